@@ -1,0 +1,3 @@
+package org.fenrevio.common.audio.pd
+
+data class PdBangReceived(val source: String)

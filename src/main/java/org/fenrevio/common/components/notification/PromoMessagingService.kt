@@ -1,0 +1,55 @@
+package org.fenrevio.common.components.notification
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import dagger.android.AndroidInjection
+import javax.inject.Inject
+import k.a.a.b.p
+import org.fenrevio.common.components.cloud.CloudPromoBase
+
+abstract class PromoMessagingService<PromoType: Enum<PromoType>, C, D1: PromoMessage<PromoType, C>, N:NotificationHelper<PromoType, C, D1>>
+    : FirebaseMessagingService()
+    where C : CloudPromoBase<PromoType, C>
+{
+    @Inject lateinit var analytics: Analytics
+
+    override fun onCreate() {
+        // Injection comes before super.onCreate so analytics is set before any message callback
+        // can run.
+        AndroidInjection.inject(this)
+        super.onCreate()
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        // the message's own data map receives the notification text as well
+        val data = remoteMessage.data
+
+        // Notification payload fields are folded into the data map so buildPromo sees them under
+        // "message" and "title". The body is always copied; the title only when p.c(msgTitle) is
+        // false.
+        if (remoteMessage.notification != null) {
+            data["message"] = remoteMessage.notification?.body
+            val msgTitle = remoteMessage.notification?.title
+            if (!p.c(msgTitle)) {
+                data["title"] = msgTitle
+            }
+        }
+
+        val promo = buildPromo(data)
+        l.a.a_2.f("data: %s", data)
+        // Tracking happens before the store saves, so an exception thrown by save still leaves the
+        // promo tracked.
+        analytics.track(promo)
+        getPromoStore().save(promo)
+    }
+
+    override fun onNewToken(token: String) {
+        l.a.a_2.f("token refreshed")
+        super.onNewToken(token)
+    }
+
+    protected abstract fun buildPromo(data: MutableMap<String, String>): D1
+
+    protected abstract fun getPromoStore(): N
+}

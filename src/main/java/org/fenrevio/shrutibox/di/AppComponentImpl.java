@@ -1,0 +1,1691 @@
+package org.fenrevio.shrutibox.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.fenrevio.common.audio.pd.PdAudioManagerService;
+import org.fenrevio.common.audio.pd.PdConfig;
+import org.fenrevio.common.audio.tambura.TamburaViewModel;
+import org.fenrevio.common.components.about.AboutActivity;
+import org.fenrevio.common.components.bottomsheet.BottomSheetManager;
+import org.fenrevio.common.components.cloud.FetchManager;
+import org.fenrevio.common.components.notification.ActionActivity;
+import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher;
+import org.fenrevio.common.components.ragasiyam.PremiumFeedback;
+import org.fenrevio.common.components.ragasiyam.PremiumMenuIconUpdater;
+import org.fenrevio.common.components.trial.TrialViewModel;
+import org.fenrevio.shrutibox.notification.FCMService;
+import org.fenrevio.shrutibox.premium.BottomSheetTrialStatusViewModel;
+import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
+import org.fenrevio.shrutibox.saavi.Saavi;
+import org.fenrevio.shrutibox.tambura.TamburaActivity;
+
+/**
+ * Holds the wiring for App. Every field is assigned once, inside initialize, which the private
+ * constructor runs. So all of them are set before a(App) or any nested builder can be reached. The
+ * nested types are inner classes and read these fields directly. Every subcomponent made by one
+ * AppComponentImpl therefore shares the same field objects.
+ */
+public final class AppComponentImpl implements AppComponent {
+    /**
+     * There are six LocalStorage fields, each filled by its own factory: this one for offers, 2
+     * for trials, 3 for the pd config, 4 for audio, 5 for the journal and 6 for promo timing. They
+     * share a type, so the compiler will not catch one being handed to the wrong consumer.
+     */
+    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.pd.AudioSettingsViewModel> pdAudioProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.offer.OfferManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+            offerProvider;
+
+    /**
+     * Filled by ProvideAboutFlagFactory and read only by the AboutActivity subcomponent.
+     */
+    private h.a.a_2<Boolean> premiumFlagProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider2;
+
+    private h.a.a_2<org.fenrevio.common.components.trial.TrialManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+            trialManagerProvider;
+
+    private h.a.a_2<com.evernote.android.job.e_2> jobManagerProvider;
+
+    private h.a.a_2<PdAudioManagerServiceSubcomponent.Builder> pdAudioManagerServiceBuilderProvider;
+
+    private h.a.a_2<FCMServiceSubcomponent.Builder> fcmServiceBuilderProvider;
+
+    private h.a.a_2<TamburaActivitySubcomponent.Builder> tamburaActivityBuilderProvider;
+
+    private h.a.a_2<AboutActivitySubcomponent.Builder> aboutActivityBuilderProvider;
+
+    private h.a.a_2<ActionActivitySubcomponent.Builder> actionActivityBuilderProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.pd.AppAudioConfig> audioProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.pd.DeviceAudioConfig> pdProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider3;
+
+    private h.a.a_2<PdConfig> pdConfigProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.tracking.AudioManager> audioManagerProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.util.VolumeController> volumeControllerProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider4;
+
+    private h.a.a_2<org.fenrevio.common.audio.volume.VolumeManager> volumeManagerProvider;
+
+    /**
+     * This field and eventBusProvider3 have the same type but come from different factories.
+     * PdAudioManagerService receives this one, the tambura view model receives the other, and the
+     * tambura observable receives both. Swapping them changes which consumer is paired with which.
+     */
+    private h.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider2;
+
+    private h.a.a_2<MediaSessionCompat> mediaSessionProvider;
+
+    private h.a.a_2<MediaMetadataCompat.Builder> metadataBuilderProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.playback.PlaybackTimer> audioPlayerProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumUser> userProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.base.AppInfo> appInfoProvider;
+
+    private h.a.a_2<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumProductConfigProvider;
+
+    private h.a.a_2<Saavi> saaviProvider;
+
+    private h.a.a_2<App> app;
+
+    private h.a.a_2<String> stringProvider;
+
+    private h.a.a_2<Application> application;
+
+    private h.a.a_2<String> stringProvider2;
+
+    private h.a.a_2<Context> context;
+
+    private h.a.a_2<String> stringProvider3;
+
+    private h.a.a_2<FirebaseMessaging> firebaseMessaging;
+
+    private h.a.a_2<org.solovyev.android.checkout.f_2> checkoutProvider;
+
+    private h.a.a_2<Integer> integerProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.billing.InappProductInventory> inappProductInventoryProvider;
+
+    private h.a.a_2<Integer> integerProvider2;
+
+    private h.a.a_2<org.fenrevio.common.components.billing.OfferPresenter> offerPresenterProvider;
+
+    private h.a.a_2<Integer> integerProvider3;
+
+    private h.a.a_2<Boolean> flagProvider3;
+
+    private h.a.a_2<org.fenrevio.common.components.notification.NotificationHelper> notificationProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.tracking.AudioSettings> settingsProvider;
+
+    private h.a.a_2<FirebaseAnalytics> firebaseAnalytics;
+
+    private h.a.a_2<PremiumDialogLauncher> premiumDialogLauncherProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.notification.NotificationChannel> notificationChannelProvider;
+
+    private h.a.a_2<org.fenrevio.shrutibox.promo.MainPresenter> presenterProvider;
+
+    private h.a.a_2<org.fenrevio.shrutibox.notification.AppActivityRouter> activityRouterProvider;
+
+    private h.a.a_2<TrialViewModel> trialViewModelProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.util.TimeSource> timeSourceProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.cloud.CloudState> cloudStateProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.pd.AudioStorageMigrations> pdAudioManagerProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.playback.BusyFlag> busyFlagProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.localstorage.e.MigrationSelector> migrationSelectorProvider;
+
+    private h.a.a_2<c.c.a.d.a.a.b_2> analyticsTrackerProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider5;
+
+    private h.a.a_2<org.fenrevio.common.components.base.PromoLauncher> promoLauncherProvider;
+
+    /**
+     * One flag source used by the journal, the premium user and the TamburaActivity's setFlag.
+     * Changing it affects all three.
+     */
+    private h.a.a_2<Boolean> flagProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaPreferences> tamburaPreferencesProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.localstorage.AppInstanceJournal> appInstanceJournalProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaInputs> tamburaInputsProvider;
+
+    private h.a.a_2<FirebaseAuth> firebaseAuthProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.playback.PlaybackState> playbackStateProvider;
+
+    private h.a.a_2<com.google.firebase.database.f_2> firebaseDatabaseProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaNotificationUpdater>
+            tamburaNotificationUpdaterProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.util.DeviceInfo> deviceInfoProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaAnalytics> tamburaAnalyticsProvider;
+
+    /**
+     * Shared by the cloud clock, the remote config settings and the volume controller.
+     */
+    private h.a.a_2<Boolean> flagProvider2;
+
+    private h.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider3;
+
+    private h.a.a_2<org.fenrevio.common.components.cloud.CloudClock> cloudClockProvider;
+
+    private h.a.a_2<TamburaViewModel> tamburaViewModelProvider;
+
+    private h.a.a_2<com.google.firebase.remoteconfig.h_2> remoteConfigProvider;
+
+    private h.a.a_2<org.fenrevio.common.audio.kattai.KattaiAnalytics> kattaiAnalyticsProvider;
+
+    private h.a.a_2<com.google.firebase.remoteconfig.g_2> remoteConfigProvider2;
+
+    private h.a.a_2<g.a.q<MediaControllerCompat>> mediaControllerProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.promo.FeatureConfig<org.fenrevio.shrutibox.model.Feature>>
+            promoConfigProvider;
+
+    private h.a.a_2<g.a.q<org.fenrevio.common.audio.tambura.TamburaPlaybackController>>
+            tamburaMediaProvider;
+
+    private h.a.a_2<org.fenrevio.shrutibox.promo.PromoRemoteConfig> promoRemoteConfigProvider;
+
+    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider6;
+
+    /**
+     * Builds a new injector from mapInjectors on every call. injectApp is the only caller.
+     */
+    private DispatchingAndroidInjector<Object> createAndroidInjector() {
+        return dagger.android.c_2.a(mapInjectors(), Collections.emptyMap());
+    }
+
+    /**
+     * The only way to obtain an instance, because the constructor is private and
+     * AppComponentBuilder is its only caller.
+     */
+    public static AppComponent.Builder builder() {
+        return new AppComponentBuilder();
+    }
+
+    /**
+     * Order matters here. Each factory call reads the current value of the fields passed to it. A
+     * field that has not yet been assigned is still null, so moving a line above any of its inputs
+     * hands null to that factory. For example, context needs application, and notificationProvider
+     * needs context, firebaseMessaging and the three Integer fields assigned first.
+     */
+    private void initialize(App app) {
+        this.app = d.a.d_2.a(app);
+
+        this.application = d.a.b_2.a((h.a.a_2) this.app);
+
+        this.context =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideContextFactory.create(
+                                (application)));
+
+        this.firebaseMessaging =
+                d.a.b_2.a(org.fenrevio.common.components.di.ProvideFirebaseMessagingFactory.create());
+
+        this.integerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideNotificationSettingFactory.create());
+
+        this.integerProvider2 =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideNotificationSetting2Factory.create());
+
+        this.integerProvider3 =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideNotificationSetting3Factory.create());
+
+        // The three Integer inputs share one type, so a swapped order still compiles. They must go
+        // in as integerProvider, integerProvider2, integerProvider3, matching the three
+        // notification setting factories above.
+        this.notificationProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideNotificationHelperFactory.create(
+                                (context),
+                                firebaseMessaging,
+                                integerProvider,
+                                integerProvider2,
+                                integerProvider3));
+
+        this.firebaseAnalytics =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideFirebaseAnalyticsFactory.create(context));
+
+        this.notificationChannelProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideNotificationChannelFactory.create(
+                                (firebaseAnalytics)));
+
+        this.activityRouterProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideActivityRouterFactory.create());
+
+        this.timeSourceProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideTimeSourceFactory.create());
+
+        // The migration selector is built from this, and every storage below is built from the
+        // migration selector. It has to come before all LocalStorage fields.
+        this.pdAudioManagerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideStorageMigrationsFactory.create());
+
+        this.migrationSelectorProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideMigrationSelectorFactory.create(
+                                (pdAudioManagerProvider)));
+
+        // The journal storage is created early because appInstanceJournalProvider needs it. The
+        // cloud clock, offers, trials, the job manager, the premium user, the inventory and the
+        // trial view model all take the journal.
+        this.localStorageProvider5 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideJournalStorageFactory.create(
+                                (context),
+                                migrationSelectorProvider));
+
+        this.flagProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideJournalFlagFactory.create());
+
+        this.appInstanceJournalProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideAppInstanceJournalFactory.create(
+                                (context),
+                                (localStorageProvider5),
+                                (flagProvider)));
+
+        this.firebaseAuthProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideFirebaseAuthFactory.create());
+
+        this.firebaseDatabaseProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideFirebaseDatabaseFactory.create());
+
+        this.deviceInfoProvider =
+                d.a.b_2.a(org.fenrevio.common.components.di.ProvideDeviceInfoFactory.create(context));
+
+        // Must be assigned before the cloud clock, both remote config fields and the volume
+        // controller, which all read it.
+        this.flagProvider2 =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideCloudFlagFactory.create());
+
+        this.cloudClockProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideCloudClockFactory.create(
+                                (firebaseAuthProvider),
+                                (firebaseDatabaseProvider),
+                                (deviceInfoProvider),
+                                (appInstanceJournalProvider),
+                                (flagProvider2)));
+
+        // First link of a chain: settings, then remote config, then promoRemoteConfigProvider. The
+        // last one feeds offers, trials, the playback timer, the premium product config, the main
+        // presenter, FCMService and TamburaActivity.
+        this.remoteConfigProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideRemoteConfigSettingsFactory.create(
+                                (flagProvider2)));
+
+        this.remoteConfigProvider2 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideRemoteConfigFactory.create(
+                                (remoteConfigProvider)));
+
+        this.promoConfigProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideFeatureConfigFactory.create());
+
+        this.promoRemoteConfigProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvidePromoRemoteConfigFactory.create(
+                                (remoteConfigProvider2),
+                                (promoConfigProvider)));
+
+        // Offer storage. The trial manager below gets localStorageProvider2 instead, so the offer
+        // and trial state live in separate stores.
+        this.localStorageProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideOfferStorageFactory.create(
+                                (context),
+                                (migrationSelectorProvider)));
+
+        this.offerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideOfferManagerFactory.create(
+                                (cloudClockProvider),
+                                (promoRemoteConfigProvider),
+                                (timeSourceProvider),
+                                (appInstanceJournalProvider),
+                                (localStorageProvider)));
+
+        this.localStorageProvider2 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideTrialStorageFactory.create(
+                                (context),
+                                (migrationSelectorProvider)));
+
+        // Takes the remote config before the clock, the reverse of the offer factory. The types
+        // differ, so a swap fails to compile rather than misbehaving.
+        this.trialManagerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideTrialManagerFactory.create(
+                                (promoRemoteConfigProvider),
+                                (cloudClockProvider),
+                                (timeSourceProvider),
+                                (appInstanceJournalProvider),
+                                (localStorageProvider2)));
+
+        // Depends on both offerProvider and trialManagerProvider, so it must follow them.
+        // injectApp reads it.
+        this.jobManagerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideJobManagerFactory.create(
+                                (context),
+                                (notificationChannelProvider),
+                                (activityRouterProvider),
+                                (timeSourceProvider),
+                                (appInstanceJournalProvider),
+                                (offerProvider),
+                                (trialManagerProvider)));
+
+        // Each get() returns a new builder, and each builder returns a new subcomponent. No
+        // per-instance state carries over between two injected objects of the same class. These
+        // five fields must be set before mapInjectors runs, which holds because injectApp can only
+        // run after the constructor.
+        this.pdAudioManagerServiceBuilderProvider =
+                new h.a.a_2<PdAudioManagerServiceSubcomponent.Builder>() {
+                    @Override
+                    public PdAudioManagerServiceSubcomponent.Builder get() {
+                        return new PdAudioManagerServiceSubcomponentBuilder();
+                    }
+                };
+
+        this.fcmServiceBuilderProvider =
+                new h.a.a_2<FCMServiceSubcomponent.Builder>() {
+                    @Override
+                    public FCMServiceSubcomponent.Builder get() {
+                        return new FCMServiceSubcomponentBuilder();
+                    }
+                };
+
+        this.tamburaActivityBuilderProvider =
+                new h.a.a_2<TamburaActivitySubcomponent.Builder>() {
+                    @Override
+                    public TamburaActivitySubcomponent.Builder get() {
+                        return new TamburaActivitySubcomponentBuilder();
+                    }
+                };
+
+        this.aboutActivityBuilderProvider =
+                new h.a.a_2<AboutActivitySubcomponent.Builder>() {
+                    @Override
+                    public AboutActivitySubcomponent.Builder get() {
+                        return new AboutActivitySubcomponentBuilder();
+                    }
+                };
+
+        this.actionActivityBuilderProvider =
+                new h.a.a_2<ActionActivitySubcomponent.Builder>() {
+                    @Override
+                    public ActionActivitySubcomponent.Builder get() {
+                        return new ActionActivitySubcomponentBuilder();
+                    }
+                };
+
+        this.audioProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideAppAudioConfigFactory.create());
+
+        this.pdProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideDeviceAudioConfigFactory.create(context));
+
+        this.localStorageProvider3 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvidePdConfigStorageFactory.create(
+                                (context),
+                                (migrationSelectorProvider)));
+
+        // Combines the app audio config, the device audio config and the pd config storage.
+        // pdConfigProvider is later read by the main presenter, the audio settings view model and
+        // PdAudioManagerService.
+        this.pdConfigProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvidePdConfigFactory.create(
+                                (context),
+                                (audioProvider),
+                                (pdProvider),
+                                (localStorageProvider3)));
+
+        this.audioManagerProvider =
+                d.a.b_2.a(org.fenrevio.common.audio.ProvideAudioManagerFactory.create(
+                        context,
+                        firebaseAnalytics));
+
+        this.volumeControllerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideVolumeControllerFactory.create(
+                                (flagProvider2),
+                                (deviceInfoProvider)));
+
+        this.localStorageProvider4 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideAudioStorageFactory.create(
+                                (context),
+                                (migrationSelectorProvider)));
+
+        // Uses the audio storage (localStorageProvider4), the same store the tambura preferences
+        // read. The same field reaches both VolumeFragment and PdAudioManagerService.
+        this.volumeManagerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideVolumeManagerFactory.create(
+                                (volumeControllerProvider),
+                                (deviceInfoProvider),
+                                (localStorageProvider4),
+                                (audioManagerProvider)));
+
+        this.eventBusProvider2 =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideEventBusFactory.create());
+
+        // Shared by the playback timer, the tambura notification updater, the media controller and
+        // PdAudioManagerService. All of them must come after this line.
+        this.mediaSessionProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideMediaSessionFactory.create(
+                                context));
+
+        this.metadataBuilderProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideMetadataBuilderFactory.create());
+
+        // PlaybackTimer, kept under the name audioPlayerProvider. The tambura notification
+        // updater, tambura analytics, the tambura view model, premium features and
+        // PdAudioManagerService all read it.
+        this.audioPlayerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvidePlaybackTimerFactory.create(
+                                (mediaSessionProvider),
+                                (metadataBuilderProvider),
+                                (promoRemoteConfigProvider)));
+
+        this.userProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvidePremiumUserFactory.create(
+                                (appInstanceJournalProvider),
+                                (flagProvider)));
+
+        this.appInfoProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideAppInfoFactory.create());
+
+        this.premiumProductConfigProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvidePremiumProductConfigFactory.create(
+                                (promoRemoteConfigProvider)));
+
+        // All three billing key strings below are derived from this one field.
+        this.saaviProvider =
+                d.a.b_2.a(org.fenrevio.shrutibox.di.ProvideSaaviFactory.create(context));
+
+        this.stringProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideBillingKeyFactory.create(
+                                (saaviProvider)));
+
+        this.stringProvider2 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideBillingKey2Factory.create(
+                                (h.a.a_2) saaviProvider));
+
+        this.stringProvider3 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideBillingKey3Factory.create(
+                                (h.a.a_2) saaviProvider));
+
+        // The three String inputs share a type, so a swapped order still compiles. They must stay
+        // in the order stringProvider, stringProvider2, stringProvider3.
+        this.checkoutProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideCheckoutFactory.create(
+                                (context),
+                                (stringProvider),
+                                (stringProvider2),
+                                (stringProvider3)));
+
+        this.inappProductInventoryProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideInappProductInventoryFactory.create(
+                                (context),
+                                (appInstanceJournalProvider),
+                                (timeSourceProvider),
+                                (h.a.a_2) premiumProductConfigProvider));
+
+        this.offerPresenterProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideOfferPresenterFactory.create(
+                                (h.a.a_2) premiumProductConfigProvider));
+
+        this.flagProvider3 =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideBillingFlagFactory.create());
+
+        this.settingsProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideAudioSettingsFactory.create(
+                                (firebaseAnalytics)));
+
+        this.premiumDialogLauncherProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvidePremiumDialogLauncherFactory.create());
+
+        // The object from this field is cast to BasePresenter in most injections and to
+        // AudioPresenter for AudioSettingsDialog. It must implement both, or that injection throws
+        // ClassCastException.
+        this.presenterProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideMainPresenterFactory.create(
+                                (context),
+                                (appInfoProvider),
+                                (promoRemoteConfigProvider),
+                                (pdConfigProvider),
+                                (settingsProvider),
+                                (premiumDialogLauncherProvider)));
+
+        this.trialViewModelProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideTrialViewModelFactory.create(
+                                (context),
+                                (appInstanceJournalProvider),
+                                (timeSourceProvider)));
+
+        this.cloudStateProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideCloudStateFactory.create(
+                                (appInstanceJournalProvider)));
+
+        this.busyFlagProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideBusyFlagFactory.create());
+
+        this.analyticsTrackerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvideAnalyticsTrackerFactory.create(
+                                (context)));
+
+        this.promoLauncherProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvidePromoLauncherFactory.create(
+                                (firebaseAnalytics)));
+
+        // Reads the audio storage, localStorageProvider4, not a store of its own.
+        this.tamburaPreferencesProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideTamburaPreferencesFactory.create(
+                                (localStorageProvider4)));
+
+        // Besides its uses here, this is cast to TuningViewModel when KattaiDialogFragment is
+        // injected. The object must also be of that type.
+        this.tamburaInputsProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideTamburaInputsFactory.create(
+                                (tamburaPreferencesProvider)));
+
+        this.playbackStateProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvidePlaybackStateFactory.create());
+
+        this.tamburaNotificationUpdaterProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideTamburaNotificationUpdaterFactory.create(
+                                (context),
+                                (userProvider),
+                                (tamburaInputsProvider),
+                                (audioPlayerProvider),
+                                (mediaSessionProvider),
+                                (metadataBuilderProvider),
+                                (inappProductInventoryProvider)));
+
+        this.tamburaAnalyticsProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideTamburaAnalyticsFactory.create(
+                                (firebaseAnalytics),
+                                (audioPlayerProvider),
+                                (tamburaInputsProvider)));
+
+        this.eventBusProvider3 =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideTamburaEventBusFactory.create());
+
+        this.tamburaViewModelProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideTamburaViewModelFactory.create(
+                                (tamburaInputsProvider),
+                                (busyFlagProvider),
+                                (playbackStateProvider),
+                                (audioPlayerProvider),
+                                (tamburaNotificationUpdaterProvider),
+                                (tamburaAnalyticsProvider),
+                                (eventBusProvider3)));
+
+        this.kattaiAnalyticsProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideKattaiAnalyticsFactory.create(
+                                (firebaseAnalytics)));
+
+        this.mediaControllerProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideMediaControllerFactory.create(
+                                (context),
+                                (mediaSessionProvider)));
+
+        // Needs the tambura view model, both event bus fields and the media controller assigned
+        // above it.
+        this.tamburaMediaProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideTamburaObservableFactory.create(
+                                (context),
+                                (tamburaViewModelProvider),
+                                (eventBusProvider3),
+                                (eventBusProvider2),
+                                (mediaControllerProvider)));
+
+        // Read only by promoTiming in the TamburaActivity subcomponent.
+        this.localStorageProvider6 =
+                d.a.b_2.a(
+                        org.fenrevio.common.components.di.ProvidePromoStorageFactory.create(
+                                (context),
+                                (migrationSelectorProvider)));
+
+        // Read only when AudioSettingsDialog is injected.
+        this.pdAudioProvider =
+                d.a.b_2.a(
+                        org.fenrevio.common.audio.ProvideAudioSettingsViewModelFactory.create(
+                                (context),
+                                (pdConfigProvider)));
+
+        this.premiumFlagProvider =
+                d.a.b_2.a(
+                        org.fenrevio.shrutibox.di.ProvideAboutFlagFactory.create());
+    }
+
+    /**
+     * Every get() here runs at injection time, not at construction. If one throws, the setters
+     * after it never run and the App is left partly injected. The android injector is built and
+     * set last.
+     */
+    private App injectApp(App instance) {
+        org.fenrevio.common.components.base.AppMembersInjector.setNotificationHelper(instance, notificationProvider.get());
+        org.fenrevio.common.components.base.AppMembersInjector.setJobManager(instance, jobManagerProvider.get());
+        org.fenrevio.common.components.base.AppMembersInjector.setDeviceInfo(instance, deviceInfoProvider.get());
+        org.fenrevio.common.components.base.AppMembersInjector.setAppInstanceJournal(instance, appInstanceJournalProvider.get());
+        org.fenrevio.common.components.base.AppMembersInjector.setCloudClock(instance, cloudClockProvider.get());
+        org.fenrevio.common.components.base.AppMembersInjector.setAndroidInjector(instance, createAndroidInjector());
+
+        return instance;
+    }
+
+    /**
+     * Five class keys, and the 5 passed to the map builder equals that count. The TamburaActivity
+     * injector repeats these five keys and adds ten more.
+     */
+    private Map<Class<?>, h.a.a_2<dagger.android.b_2.a_2<?>>> mapInjectors() {
+        d.a.e_2 mapBuilder = d.a.e_2.b(5);
+        mapBuilder.c(PdAudioManagerService.class, pdAudioManagerServiceBuilderProvider);
+        mapBuilder.c(FCMService.class, fcmServiceBuilderProvider);
+        mapBuilder.c(TamburaActivity.class, tamburaActivityBuilderProvider);
+        mapBuilder.c(AboutActivity.class, aboutActivityBuilderProvider);
+        mapBuilder.c(ActionActivity.class, actionActivityBuilderProvider);
+        return mapBuilder.a();
+    }
+
+    /**
+     * Member injection entry for App. The returned instance is not needed by callers.
+     */
+    @Override
+    public void a(App app) {
+        injectApp(app);
+    }
+
+    /**
+     * Private so that initialize always completes before the instance can be used.
+     */
+    private AppComponentImpl(App app) {
+        initialize(app);
+    }
+
+    /**
+     * Holds no state of its own, and the constructor ignores its argument. Every value comes from
+     * the outer component's fields, so each ActionActivity receives the same field objects.
+     */
+    private final class ActionActivitySubcomponentImpl
+            implements ActionActivitySubcomponent {
+        private ActionActivity injectActionActivity(ActionActivity instance) {
+            // The presenter is cast to BasePresenter and the router, declared as
+            // AppActivityRouter, to ActivityRouter. Each cast throws ClassCastException if the
+            // object is not of that type.
+            org.fenrevio.common.components.notification.ActionActivityInjector.setPresenter(instance,
+                    (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+            org.fenrevio.common.components.notification.ActionActivityInjector.setChannel(instance,
+                    (org.fenrevio.common.components.notification.NotificationChannel) notificationChannelProvider.get());
+            org.fenrevio.common.components.notification.ActionActivityInjector.setRouter(instance,
+                    (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void a(ActionActivity arg0) {
+            injectActionActivity(arg0);
+        }
+
+        private ActionActivitySubcomponentImpl(ActionActivity actionActivity) {}
+    }
+
+    private final class ActionActivitySubcomponentBuilder
+            implements ActionActivitySubcomponent.Builder {
+        @Override
+        public ActionActivitySubcomponent a(ActionActivity actionActivity) {
+            d.a.f_2.b(actionActivity);
+            return new ActionActivitySubcomponentImpl(actionActivity);
+        }
+    }
+
+    /**
+     * Besides the TamburaActivity subcomponent, this is the only subcomponent that owns a field.
+     * aboutSettingsProvider is created anew for each AboutActivity injection. Every other value
+     * comes from the outer fields.
+     */
+    private final class AboutActivitySubcomponentImpl
+            implements AboutActivitySubcomponent {
+        private h.a.a_2<org.fenrevio.common.components.about.AboutSettings> aboutSettingsProvider;
+
+        /**
+         * Runs from the constructor, so aboutSettingsProvider is set before injectAboutActivity
+         * can read it. The activity argument is not used.
+         */
+        private void initAboutProvider(AboutActivity aboutActivity) {
+            this.aboutSettingsProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.common.components.di.ProvideAboutSettingsFactory.create(
+                                    (premiumFlagProvider)));
+        }
+
+        private AboutActivity injectAboutActivity(AboutActivity instance) {
+            org.fenrevio.common.components.about.AboutActivityInjector.setPresenter(instance,
+                    (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+            org.fenrevio.common.components.about.AboutActivityInjector.setAboutSettings(instance, aboutSettingsProvider.get());
+            org.fenrevio.common.components.about.AboutActivityInjector.setAppInfo(instance,
+                    (org.fenrevio.common.components.base.AppInfo) appInfoProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void a(AboutActivity arg0) {
+            injectAboutActivity(arg0);
+        }
+
+        private AboutActivitySubcomponentImpl(AboutActivity aboutActivity) {
+            initAboutProvider(aboutActivity);
+        }
+    }
+
+    private final class AboutActivitySubcomponentBuilder
+            implements AboutActivitySubcomponent.Builder {
+        @Override
+        public AboutActivitySubcomponent a(AboutActivity aboutActivity) {
+            d.a.f_2.b(aboutActivity);
+            return new AboutActivitySubcomponentImpl(aboutActivity);
+        }
+    }
+
+    /**
+     * Created once per TamburaActivity injection, because its builder makes a new instance on each
+     * call. All fields declared here are therefore per activity instance. Fields read from the
+     * outer class stay shared across every activity and service of the same component.
+     */
+    private final class TamburaActivitySubcomponentImpl
+            implements TamburaActivitySubcomponent {
+        private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumStatus> premiumStatusProvider;
+
+        private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumTracker> premiumTrackerProvider;
+
+        private h.a.a_2<PremiumFeedback> premiumFeedbackProvider;
+
+        private h.a.a_2<org.fenrevio.common.components.ragasiyam.BillingViewModel<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+                billingViewModelProvider;
+
+        private h.a.a_2<String> stringProvider4;
+
+        private h.a.a_2<com.evernote.android.job.e_2> jobManagerProvider2;
+
+        private h.a.a_2<FetchManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+                fetchManagerProvider;
+
+        private h.a.a_2<PremiumMenuIconUpdater<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+                premiumMenuIconUpdaterProvider;
+
+        private h.a.a_2<org.fenrevio.shrutibox.premium.PlaybackBottomSheetViewModel>
+                playbackBottomSheetViewModelProvider;
+
+        private h.a.a_2<BottomSheetTrialStatusViewModel>
+                bottomSheetTrialStatusViewModelProvider;
+
+        private h.a.a_2<BottomSheetManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+                bottomSheetManagerProvider;
+
+        private h.a.a_2<org.fenrevio.common.components.config.PromoTiming> promoTimingProvider;
+
+        private h.a.a_2<PremiumFeaturesViewModel>
+                premiumFeaturesViewModelProvider;
+
+        private h.a.a_2<TonePlayerSubcomponent.Builder> tonePlayerBuilderProvider;
+
+        private h.a.a_2<PlayerSubcomponent.Builder> playerBuilderProvider;
+
+        private h.a.a_2<PremiumSubcomponent.Builder> premiumBuilderProvider;
+
+        private h.a.a_2<PdConfigSubcomponent.Builder> pdConfigBuilderProvider;
+
+        private h.a.a_2<SaaviFragmentSubcomponent.Builder>
+                saaviFragmentBuilderProvider;
+
+        private h.a.a_2<ScreenSubcomponent.Builder> screenBuilderProvider;
+
+        private h.a.a_2<DialogSubcomponent.Builder> dialogBuilderProvider;
+
+        private h.a.a_2<PremiumMenuSubcomponent.Builder>
+                premiumMenuBuilderProvider;
+
+        private h.a.a_2<ViewSubcomponent.Builder>
+                viewBuilderProvider;
+
+        private h.a.a_2<FragmentInjectorSubcomponent.Builder>
+                fragmentBuilderProvider;
+
+        private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumDialogAnalytics>
+                premiumDialogAnalyticsProvider;
+
+        private h.a.a_2<org.fenrevio.common.components.promo.PromoBase> promoBaseProvider;
+
+        private h.a.a_2<org.fenrevio.common.components.config.PromoListener> promoListenerProvider;
+
+        /**
+         * Builds a new injector from injectorMap on each call. injectTamburaActivity is the only
+         * caller.
+         */
+        private DispatchingAndroidInjector<Object> injectorSubcomponents() {
+            return dagger.android.c_2.a(injectorMap(), Collections.emptyMap());
+        }
+
+        /**
+         * Order matters for the same reason as in initialize. Premium status and tracker must
+         * precede feedback, and feedback must precede billingViewModelProvider. That field in turn
+         * must precede the fetch job manager, the fetch manager, the menu icon updater and the
+         * bottom sheet manager. The ten builder fields are read only by injectorMap, which runs
+         * after this constructor step.
+         */
+        private void initTamburaInjection(TamburaActivity tamburaActivity) {
+            this.premiumStatusProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvidePremiumStatusFactory.create(
+                                    (deviceInfoProvider),
+                                    (premiumProductConfigProvider)));
+
+            this.premiumTrackerProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.common.components.di.ProvidePremiumTrackerFactory.create(
+                                    (firebaseAnalytics)));
+
+            this.premiumFeedbackProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.common.components.di.ProvidePremiumFeedbackFactory.create(
+                                    (presenterProvider),
+                                    (premiumTrackerProvider)));
+
+            // Takes fourteen inputs. Two of them, premiumStatusProvider and
+            // premiumFeedbackProvider, are local to this activity. The other twelve are outer
+            // fields. The number and order must match the factory's parameters.
+            this.billingViewModelProvider =
+                    d.a.b_2.a(org.fenrevio.shrutibox.di.ProvideBillingViewModelFactory.create(
+                            (appInfoProvider),
+                            (premiumProductConfigProvider),
+                            (checkoutProvider),
+                            (inappProductInventoryProvider),
+                            (offerPresenterProvider),
+                            (flagProvider3),
+                            (userProvider),
+                            (premiumStatusProvider),
+                            (presenterProvider),
+                            (premiumFeedbackProvider),
+                            (appInstanceJournalProvider),
+                            (offerProvider),
+                            (premiumTrackerProvider),
+                            (notificationProvider)));
+
+            // Passed to both jobManagerProvider2 and fetchManagerProvider, so both read the same
+            // tag source.
+            this.stringProvider4 =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvideFetchTagFactory.create());
+
+            // A separate field from the outer jobManagerProvider. It is built here from
+            // billingViewModelProvider and the fetch tag and exists once per activity.
+            this.jobManagerProvider2 =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvideFetchJobManagerFactory.create(
+                                    (billingViewModelProvider),
+                                    (stringProvider4)));
+
+            this.fetchManagerProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvideFetchManagerFactory.create(
+                                    (appInstanceJournalProvider),
+                                    (billingViewModelProvider),
+                                    (offerProvider),
+                                    (trialManagerProvider),
+                                    (trialViewModelProvider),
+                                    (jobManagerProvider2),
+                                    (stringProvider4)));
+
+            this.premiumMenuIconUpdaterProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvidePremiumMenuIconUpdaterFactory.create(
+                                    (billingViewModelProvider)));
+
+            this.playbackBottomSheetViewModelProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvidePlaybackBottomSheetViewModelFactory.create(
+                                    (userProvider),
+                                    (cloudStateProvider),
+                                    (busyFlagProvider)));
+
+            this.bottomSheetTrialStatusViewModelProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvideBottomSheetTrialStatusViewModelFactory.create(
+                                    (context),
+                                    (userProvider),
+                                    (trialViewModelProvider)));
+
+            // Depends on six fields built above, plus the outer presenter. It must stay after all
+            // of them.
+            this.bottomSheetManagerProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvideBottomSheetManagerFactory.create(
+                                    (playbackBottomSheetViewModelProvider),
+                                    (bottomSheetTrialStatusViewModelProvider),
+                                    (trialViewModelProvider),
+                                    (billingViewModelProvider),
+                                    (inappProductInventoryProvider),
+                                    (fetchManagerProvider),
+                                    (presenterProvider)));
+
+            // Uses the promo storage and the shared time source. This is the only reader of
+            // localStorageProvider6.
+            this.promoTimingProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.common.components.di.ProvidePromoTimingFactory.create(
+                                    (localStorageProvider6),
+                                    (timeSourceProvider)));
+
+            this.premiumFeaturesViewModelProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.shrutibox.di.ProvidePremiumFeaturesViewModelFactory.create(
+                                    (userProvider),
+                                    (audioPlayerProvider),
+                                    (busyFlagProvider),
+                                    (promoRemoteConfigProvider)));
+
+            this.tonePlayerBuilderProvider =
+                    new h.a.a_2<TonePlayerSubcomponent.Builder>() {
+                        @Override
+                        public TonePlayerSubcomponent.Builder get() {
+                            return new TonePlayerSubcomponentBuilder();
+                        }
+                    };
+
+            this.playerBuilderProvider =
+                    new h.a.a_2<PlayerSubcomponent.Builder>() {
+                        @Override
+                        public PlayerSubcomponent.Builder get() {
+                            return new PlayerSubcomponentBuilder();
+                        }
+                    };
+
+            this.premiumBuilderProvider =
+                    new h.a.a_2<PremiumSubcomponent.Builder>() {
+                        @Override
+                        public PremiumSubcomponent.Builder get() {
+                            return new PremiumSubcomponentBuilder();
+                        }
+                    };
+
+            this.pdConfigBuilderProvider =
+                    new h.a.a_2<PdConfigSubcomponent.Builder>() {
+                        @Override
+                        public PdConfigSubcomponent.Builder get() {
+                            return new PdConfigSubcomponentBuilder();
+                        }
+                    };
+
+            this.saaviFragmentBuilderProvider =
+                    new h.a.a_2<SaaviFragmentSubcomponent.Builder>() {
+                        @Override
+                        public SaaviFragmentSubcomponent.Builder get() {
+                            return new SaaviFragmentSubcomponentBuilder();
+                        }
+                    };
+
+            this.screenBuilderProvider =
+                    new h.a.a_2<ScreenSubcomponent.Builder>() {
+                        @Override
+                        public ScreenSubcomponent.Builder get() {
+                            return new ScreenSubcomponentBuilder();
+                        }
+                    };
+
+            this.dialogBuilderProvider =
+                    new h.a.a_2<DialogSubcomponent.Builder>() {
+                        @Override
+                        public DialogSubcomponent.Builder get() {
+                            return new DialogSubcomponentBuilder();
+                        }
+                    };
+
+            this.premiumMenuBuilderProvider =
+                    new h.a.a_2<PremiumMenuSubcomponent.Builder>() {
+                        @Override
+                        public PremiumMenuSubcomponent.Builder get() {
+                            return new PremiumMenuSubcomponentBuilder();
+                        }
+                    };
+
+            this.viewBuilderProvider =
+                    new h.a.a_2<ViewSubcomponent.Builder>() {
+                        @Override
+                        public ViewSubcomponent.Builder get() {
+                            return new ViewSubcomponentBuilder();
+                        }
+                    };
+
+            this.fragmentBuilderProvider =
+                    new h.a.a_2<FragmentInjectorSubcomponent.Builder>() {
+                        @Override
+                        public FragmentInjectorSubcomponent.Builder get() {
+                            return new FragmentSubcomponentBuilder();
+                        }
+                    };
+
+            // Read only by the premium buy dialog.
+            this.premiumDialogAnalyticsProvider =
+                    d.a.b_2.a(org.fenrevio.common.components.di.ProvidePremiumDialogAnalyticsFactory.create(
+                            (firebaseAnalytics)));
+
+            // Shared by the four promo dialog subcomponents: offer, upgrade, subscription and
+            // trial.
+            this.promoBaseProvider =
+                    d.a.b_2.a(org.fenrevio.common.components.di.ProvidePromoBaseFactory.create(firebaseAnalytics));
+
+            // Read only by the promo banner dialog.
+            this.promoListenerProvider =
+                    d.a.b_2.a(
+                            org.fenrevio.common.components.di.ProvidePromoListenerFactory.create(
+                                    (firebaseAnalytics)));
+        }
+
+        /**
+         * Setters run in three groups: the premium base-activity members, the promo base members,
+         * then the TamburaActivity's own members. billingViewModelProvider is read twice, once for
+         * each injector that sets it. A new android injector is built and set last. If any get()
+         * throws, the remaining setters do not run.
+         */
+        private TamburaActivity injectTamburaActivity(TamburaActivity instance) {
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setBillingViewModel(instance, billingViewModelProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setPresenter(instance, (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFetchManager(instance, fetchManagerProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFeedback(instance, premiumFeedbackProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setMenuIconUpdater(instance, premiumMenuIconUpdaterProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setBottomSheetManager(instance, bottomSheetManagerProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialStatusViewModel(instance, bottomSheetTrialStatusViewModelProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFlag(instance, (Boolean) flagProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialViewModel(instance, (TrialViewModel) trialViewModelProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAnalyticsTracker(instance, (c.c.a.d.a.a.b_2) analyticsTrackerProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.base.AppInfo) appInfoProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setPromoLauncher(instance, (org.fenrevio.common.components.base.PromoLauncher) promoLauncherProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaViewModel(instance, (TamburaViewModel) tamburaViewModelProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setKattaiAnalytics(instance, (org.fenrevio.common.audio.kattai.KattaiAnalytics) kattaiAnalyticsProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setMediaControllerObservable(instance, (g.a.q) mediaControllerProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaObservable(instance, (g.a.q) tamburaMediaProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPromoRemoteConfig(instance, (org.fenrevio.shrutibox.promo.PromoRemoteConfig) promoRemoteConfigProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPromoTiming(instance, promoTimingProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumFeaturesViewModel(instance, premiumFeaturesViewModelProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumTracker(instance, premiumTrackerProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumDialogLauncher(instance, (PremiumDialogLauncher) premiumDialogLauncherProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setBillingViewModel(instance, billingViewModelProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setUser(instance, (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setAppInstanceJournal(instance,
+                    (org.fenrevio.common.components.localstorage.AppInstanceJournal) appInstanceJournalProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setAndroidInjector(instance, injectorSubcomponents());
+            return instance;
+        }
+
+        /**
+         * Fifteen entries, matching the 15 passed to the map builder. The first five repeat
+         * mapInjectors, so this injector can still resolve the app-level services and activities.
+         * The other ten bind fragment and dialog classes to this activity's builder fields. The
+         * field names do not follow the keys (VolumeFragment maps to tonePlayerBuilderProvider),
+         * so the map alone decides which subcomponent injects which class.
+         */
+        private Map<Class<?>, h.a.a_2<dagger.android.b_2.a_2<?>>> injectorMap() {
+            d.a.e_2 mapBuilder = d.a.e_2.b(15);
+            mapBuilder.c(PdAudioManagerService.class, pdAudioManagerServiceBuilderProvider);
+            mapBuilder.c(FCMService.class, fcmServiceBuilderProvider);
+            mapBuilder.c(TamburaActivity.class, tamburaActivityBuilderProvider);
+            mapBuilder.c(AboutActivity.class, aboutActivityBuilderProvider);
+            mapBuilder.c(ActionActivity.class, actionActivityBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.audio.volume.VolumeFragment.class, tonePlayerBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.audio.kattai.KattaiDialogFragment.class, playerBuilderProvider);
+            mapBuilder.c(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment.class, premiumBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.audio.pd.AudioSettingsDialog.class, pdConfigBuilderProvider);
+            mapBuilder.c(org.fenrevio.shrutibox.viewmodel.PromoViewModel.class, saaviFragmentBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.components.config.PromoTrialDialog.class, screenBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.components.config.PromoSubscriptionDialog.class, dialogBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.components.config.PromoUpgradeDialog.class, premiumMenuBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.components.config.PromoOfferDialog.class, viewBuilderProvider);
+            mapBuilder.c(org.fenrevio.common.components.config.PromoBannerDialog.class, fragmentBuilderProvider);
+            return mapBuilder.a();
+        }
+
+        @Override
+        public void a(TamburaActivity arg0) {
+            injectTamburaActivity(arg0);
+        }
+
+        /**
+         * All per-activity fields are assigned here, before injection can read them. The activity
+         * argument is otherwise unused.
+         */
+        private TamburaActivitySubcomponentImpl(TamburaActivity tamburaActivity) {
+            initTamburaInjection(tamburaActivity);
+        }
+
+        /**
+         * Injects PromoBannerDialog, the only class that receives promoListenerProvider. It is
+         * bound through ViewBinder and FieldBinder rather than the promo injectors.
+         */
+        private final class FragmentSubcomponentImpl
+                implements FragmentInjectorSubcomponent {
+            /**
+             * The inventory is passed as the callback and the presenter as the target. Each is
+             * cast, and the cast throws if the object is not of that type.
+             */
+            private org.fenrevio.common.components.config.PromoBannerDialog injectFragment(
+                    org.fenrevio.common.components.config.PromoBannerDialog instance) {
+                org.fenrevio.common.components.config.ViewBinder.setListener(instance,
+                        (org.fenrevio.common.components.config.PromoListener) promoListenerProvider.get());
+                org.fenrevio.common.components.config.ViewBinder.setCallback(instance,
+                        (org.fenrevio.common.components.billing.InappProductInventory) inappProductInventoryProvider.get());
+                org.fenrevio.common.components.config.FieldBinder.setTarget(instance,
+                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.components.config.PromoBannerDialog instance) {
+                injectFragment(instance);
+            }
+
+            private FragmentSubcomponentImpl(org.fenrevio.common.components.config.PromoBannerDialog arg0) {}
+        }
+
+        private final class FragmentSubcomponentBuilder
+                implements FragmentInjectorSubcomponent.Builder {
+            @Override
+            public FragmentInjectorSubcomponent a(org.fenrevio.common.components.config.PromoBannerDialog arg0) {
+                d.a.f_2.b(arg0);
+                return new FragmentSubcomponentImpl(arg0);
+            }
+        }
+
+        /**
+         * Injects PromoOfferDialog through PromoOfferInjector. The upgrade, subscription and trial
+         * dialogs below use PromoDialogInjector with the same two values.
+         */
+        private final class ViewSubcomponentImpl
+                implements ViewSubcomponent {
+            private org.fenrevio.common.components.config.PromoOfferDialog injectView(
+                    org.fenrevio.common.components.config.PromoOfferDialog instance) {
+                org.fenrevio.common.components.promo.PromoOfferInjector.setPromoBase(instance,
+                        (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
+                org.fenrevio.common.components.promo.PromoOfferInjector.setPresenter(instance,
+                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.components.config.PromoOfferDialog instance) {
+                injectView(instance);
+            }
+
+            private ViewSubcomponentImpl(org.fenrevio.common.components.config.PromoOfferDialog instance) {}
+        }
+
+        private final class ViewSubcomponentBuilder
+                implements ViewSubcomponent.Builder {
+            @Override
+            public ViewSubcomponent a(org.fenrevio.common.components.config.PromoOfferDialog instance) {
+                d.a.f_2.b(instance);
+                return new ViewSubcomponentImpl(instance);
+            }
+        }
+
+        /**
+         * Injects PromoUpgradeDialog with the shared promo base and presenter. The dialog and
+         * screen subcomponents below differ only in the dialog class.
+         */
+        private final class PremiumMenuSubcomponentImpl
+                implements PremiumMenuSubcomponent {
+            private org.fenrevio.common.components.config.PromoUpgradeDialog injectPremiumMenu(
+                    org.fenrevio.common.components.config.PromoUpgradeDialog instance) {
+                org.fenrevio.common.components.promo.PromoDialogInjector.setPromoBase(instance,
+                        (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
+                org.fenrevio.common.components.promo.PromoDialogInjector.setPresenter(instance,
+                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.components.config.PromoUpgradeDialog instance) {
+                injectPremiumMenu(instance);
+            }
+
+            private PremiumMenuSubcomponentImpl(org.fenrevio.common.components.config.PromoUpgradeDialog instance) {}
+        }
+
+        private final class PremiumMenuSubcomponentBuilder
+                implements PremiumMenuSubcomponent.Builder {
+            @Override
+            public PremiumMenuSubcomponent a(org.fenrevio.common.components.config.PromoUpgradeDialog instance) {
+                d.a.f_2.b(instance);
+                return new PremiumMenuSubcomponentImpl(instance);
+            }
+        }
+
+        /**
+         * Same two setters as the upgrade dialog, applied to PromoSubscriptionDialog.
+         */
+        private final class DialogSubcomponentImpl
+                implements DialogSubcomponent {
+            private org.fenrevio.common.components.config.PromoSubscriptionDialog injectDialog(
+                    org.fenrevio.common.components.config.PromoSubscriptionDialog instance) {
+                org.fenrevio.common.components.promo.PromoDialogInjector.setPromoBase(instance,
+                        (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
+                org.fenrevio.common.components.promo.PromoDialogInjector.setPresenter(instance,
+                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.components.config.PromoSubscriptionDialog instance) {
+                injectDialog(instance);
+            }
+
+            private DialogSubcomponentImpl(org.fenrevio.common.components.config.PromoSubscriptionDialog instance) {}
+        }
+
+        private final class DialogSubcomponentBuilder
+                implements DialogSubcomponent.Builder {
+            @Override
+            public DialogSubcomponent a(org.fenrevio.common.components.config.PromoSubscriptionDialog arg0) {
+                d.a.f_2.b(arg0);
+                return new DialogSubcomponentImpl(arg0);
+            }
+        }
+
+        /**
+         * Same two setters as the upgrade dialog, applied to PromoTrialDialog.
+         */
+        private final class ScreenSubcomponentImpl
+                implements ScreenSubcomponent {
+            private org.fenrevio.common.components.config.PromoTrialDialog injectScreen(
+                    org.fenrevio.common.components.config.PromoTrialDialog instance) {
+                org.fenrevio.common.components.promo.PromoDialogInjector.setPromoBase(instance,
+                        (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
+                org.fenrevio.common.components.promo.PromoDialogInjector.setPresenter(instance,
+                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.components.config.PromoTrialDialog instance) {
+                injectScreen(instance);
+            }
+
+            private ScreenSubcomponentImpl(org.fenrevio.common.components.config.PromoTrialDialog instance) {}
+        }
+
+        private final class ScreenSubcomponentBuilder
+                implements ScreenSubcomponent.Builder {
+            @Override
+            public ScreenSubcomponent a(org.fenrevio.common.components.config.PromoTrialDialog arg0) {
+                d.a.f_2.b(arg0);
+                return new ScreenSubcomponentImpl(arg0);
+            }
+        }
+
+        /**
+         * Keyed in injectorMap by PromoViewModel, which is the class it injects. It gets the
+         * premium user, journal, billing view model and device info.
+         */
+        private final class SaaviFragmentSubcomponentImpl
+                implements SaaviFragmentSubcomponent {
+            private org.fenrevio.shrutibox.viewmodel.PromoViewModel injectSaaviFragment(
+                    org.fenrevio.shrutibox.viewmodel.PromoViewModel instance) {
+                org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setUser(instance,
+                        (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+                org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setAppInstanceJournal(instance,
+                        (org.fenrevio.common.components.localstorage.AppInstanceJournal) appInstanceJournalProvider.get());
+                org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setBillingViewModel(instance,
+                        (org.fenrevio.common.components.ragasiyam.BillingViewModel) billingViewModelProvider.get());
+                org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setDeviceInfo(instance,
+                        (org.fenrevio.common.components.util.DeviceInfo) deviceInfoProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.shrutibox.viewmodel.PromoViewModel instance) {
+                injectSaaviFragment(instance);
+            }
+
+            private SaaviFragmentSubcomponentImpl(org.fenrevio.shrutibox.viewmodel.PromoViewModel instance) {}
+        }
+
+        private final class SaaviFragmentSubcomponentBuilder
+                implements SaaviFragmentSubcomponent.Builder {
+            @Override
+            public SaaviFragmentSubcomponent a(org.fenrevio.shrutibox.viewmodel.PromoViewModel arg0) {
+                d.a.f_2.b(arg0);
+                return new SaaviFragmentSubcomponentImpl(arg0);
+            }
+        }
+
+        /**
+         * Injects AudioSettingsDialog. The presenter is cast to AudioPresenter here, so the object
+         * from presenterProvider must also implement that type, or this injection throws.
+         */
+        private final class PdConfigSubcomponentImpl
+                implements PdConfigSubcomponent {
+            private org.fenrevio.common.audio.pd.AudioSettingsDialog injectPdConfig(
+                    org.fenrevio.common.audio.pd.AudioSettingsDialog instance) {
+                org.fenrevio.common.audio.pd.PdEngineInjector.injectEngine(instance,
+                        (org.fenrevio.common.audio.AudioPresenter) presenterProvider.get());
+                org.fenrevio.common.audio.pd.PdEngineInjector.injectSettings(instance,
+                        (org.fenrevio.common.audio.pd.AudioSettingsViewModel) pdAudioProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.audio.pd.AudioSettingsDialog instance) {
+                injectPdConfig(instance);
+            }
+
+            private PdConfigSubcomponentImpl(org.fenrevio.common.audio.pd.AudioSettingsDialog instance) {}
+        }
+
+        private final class PdConfigSubcomponentBuilder
+                implements PdConfigSubcomponent.Builder {
+            @Override
+            public PdConfigSubcomponent a(org.fenrevio.common.audio.pd.AudioSettingsDialog arg0) {
+                d.a.f_2.b(arg0);
+                return new PdConfigSubcomponentImpl(arg0);
+            }
+        }
+
+        /**
+         * Ten setters that mix this activity's fields (billing, trial status, premium features,
+         * fetch manager, dialog analytics) with outer fields. The dialog therefore sees the same
+         * per-activity billing and fetch objects as its TamburaActivity.
+         */
+        private final class PremiumSubcomponentImpl
+                implements PremiumSubcomponent {
+            private org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment injectPremium(
+                    org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment instance) {
+                org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setUser(instance,
+                        (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+                org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setBillingViewModel(instance,
+                        (org.fenrevio.common.components.ragasiyam.BillingViewModel) billingViewModelProvider.get());
+                org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setPresenter(instance,
+                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setPremiumDialogAnalytics(instance,
+                        (org.fenrevio.common.components.ragasiyam.PremiumDialogAnalytics) premiumDialogAnalyticsProvider.get());
+                org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setTrialStatusViewModel(instance,
+                        (BottomSheetTrialStatusViewModel) bottomSheetTrialStatusViewModelProvider.get());
+                org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setPremiumFeaturesViewModel(instance,
+                        (PremiumFeaturesViewModel) premiumFeaturesViewModelProvider.get());
+                org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setCloudState(instance,
+                        (org.fenrevio.common.components.cloud.CloudState) cloudStateProvider.get());
+                org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setFetchManager(instance,
+                        (FetchManager) fetchManagerProvider.get());
+                org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setTrialViewModel(instance,
+                        (TrialViewModel) trialViewModelProvider.get());
+                org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setInappProductInventory(instance,
+                        (org.fenrevio.common.components.billing.InappProductInventory) inappProductInventoryProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment instance) {
+                injectPremium(instance);
+            }
+
+            private PremiumSubcomponentImpl(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment instance) {}
+        }
+
+        private final class PremiumSubcomponentBuilder
+                implements PremiumSubcomponent.Builder {
+            @Override
+            public PremiumSubcomponent a(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment arg0) {
+                d.a.f_2.b(arg0);
+                return new PremiumSubcomponentImpl(arg0);
+            }
+        }
+
+        /**
+         * Injects KattaiDialogFragment with tamburaInputsProvider cast to TuningViewModel. The
+         * cast throws if that object is not of that type.
+         */
+        private final class PlayerSubcomponentImpl
+                implements PlayerSubcomponent {
+            private org.fenrevio.common.audio.kattai.KattaiDialogFragment injectPlayer(
+                    org.fenrevio.common.audio.kattai.KattaiDialogFragment instance) {
+                org.fenrevio.common.audio.kattai.KattaiBindings.bindTuner(instance,
+                        (org.fenrevio.common.audio.kattai.TuningViewModel) tamburaInputsProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.audio.kattai.KattaiDialogFragment instance) {
+                injectPlayer(instance);
+            }
+
+            private PlayerSubcomponentImpl(org.fenrevio.common.audio.kattai.KattaiDialogFragment instance) {}
+        }
+
+        private final class PlayerSubcomponentBuilder
+                implements PlayerSubcomponent.Builder {
+            @Override
+            public PlayerSubcomponent a(org.fenrevio.common.audio.kattai.KattaiDialogFragment arg0) {
+                d.a.f_2.b(arg0);
+                return new PlayerSubcomponentImpl(arg0);
+            }
+        }
+
+        /**
+         * Injects VolumeFragment with the same volumeManagerProvider that PdAudioManagerService
+         * receives as its audio state handler.
+         */
+        private final class TonePlayerSubcomponentImpl
+                implements TonePlayerSubcomponent {
+            private org.fenrevio.common.audio.volume.VolumeFragment injectTonePlayer(
+                    org.fenrevio.common.audio.volume.VolumeFragment instance) {
+                org.fenrevio.common.audio.volume.VolumeFragmentInjector.injectVolumeManager(instance,
+                        (org.fenrevio.common.audio.volume.VolumeManager) volumeManagerProvider.get());
+                return instance;
+            }
+
+            @Override
+            public void a(org.fenrevio.common.audio.volume.VolumeFragment instance) {
+                injectTonePlayer(instance);
+            }
+
+            private TonePlayerSubcomponentImpl(org.fenrevio.common.audio.volume.VolumeFragment instance) {}
+        }
+
+        private final class TonePlayerSubcomponentBuilder
+                implements TonePlayerSubcomponent.Builder {
+            @Override
+            public TonePlayerSubcomponent a(org.fenrevio.common.audio.volume.VolumeFragment arg0) {
+                d.a.f_2.b(arg0);
+                return new TonePlayerSubcomponentImpl(arg0);
+            }
+        }
+    }
+
+    private final class TamburaActivitySubcomponentBuilder
+            implements TamburaActivitySubcomponent.Builder {
+        @Override
+        public TamburaActivitySubcomponent a(TamburaActivity arg0) {
+            d.a.f_2.b(arg0);
+            return new TamburaActivitySubcomponentImpl(arg0);
+        }
+    }
+
+    /**
+     * Stateless, and the constructor ignores its argument. Each FCMService reads the outer fields,
+     * including the shared offer manager and remote config.
+     */
+    private final class FCMServiceSubcomponentImpl
+            implements FCMServiceSubcomponent {
+        private FCMService injectFCMService(FCMService instance) {
+            org.fenrevio.common.components.notification.MessagingServiceInjector.setNotificationChannel(instance,
+                    (org.fenrevio.common.components.notification.NotificationChannel) notificationChannelProvider.get());
+            org.fenrevio.shrutibox.notification.FCMServiceInjector.setTimeSource(instance,
+                    (org.fenrevio.common.components.util.TimeSource) timeSourceProvider.get());
+            org.fenrevio.shrutibox.notification.FCMServiceInjector.setRemoteConfig(instance,
+                    (org.fenrevio.shrutibox.promo.PromoRemoteConfig) promoRemoteConfigProvider.get());
+            org.fenrevio.shrutibox.notification.FCMServiceInjector.setActivityRouter(instance,
+                    (org.fenrevio.shrutibox.notification.AppActivityRouter) activityRouterProvider.get());
+            org.fenrevio.shrutibox.notification.FCMServiceInjector.setOfferManager(instance,
+                    (org.fenrevio.common.components.offer.OfferManager) offerProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void a(FCMService arg0) {
+            injectFCMService(arg0);
+        }
+
+        private FCMServiceSubcomponentImpl(FCMService fcmService) {}
+    }
+
+    private final class FCMServiceSubcomponentBuilder
+            implements FCMServiceSubcomponent.Builder {
+        @Override
+        public FCMServiceSubcomponent a(FCMService arg0) {
+            d.a.f_2.b(arg0);
+            return new FCMServiceSubcomponentImpl(arg0);
+        }
+    }
+
+    /**
+     * Stateless, and all eight values come from outer fields. audioManagerProvider is cast to
+     * AudioListener and activityRouterProvider to ActivityRouter. Each cast throws if the object
+     * is not of that type. The service gets eventBusProvider2, not eventBusProvider3.
+     */
+    private final class PdAudioManagerServiceSubcomponentImpl
+            implements PdAudioManagerServiceSubcomponent {
+        private PdAudioManagerService injectPdAudioManagerService(PdAudioManagerService instance) {
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setConfig(instance, (PdConfig) pdConfigProvider.get());
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioListener(instance,
+                    (org.fenrevio.common.audio.pd.AudioListener) audioManagerProvider.get());
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioStateHandler(instance,
+                    (org.fenrevio.common.audio.volume.VolumeManager) volumeManagerProvider.get());
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setEventBus(instance,
+                    (org.greenrobot.eventbus.c_2) eventBusProvider2.get());
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setMediaSession(instance,
+                    (MediaSessionCompat) mediaSessionProvider.get());
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioSource(instance,
+                    (org.fenrevio.common.audio.playback.PlaybackTimer) audioPlayerProvider.get());
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setNotificationController(instance,
+                    (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setRagasiyamHandler(instance,
+                    (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void a(PdAudioManagerService arg0) {
+            injectPdAudioManagerService(arg0);
+        }
+
+        private PdAudioManagerServiceSubcomponentImpl(PdAudioManagerService pdAudioManagerService) {}
+    }
+
+    private final class PdAudioManagerServiceSubcomponentBuilder
+            implements PdAudioManagerServiceSubcomponent.Builder {
+        @Override
+        public PdAudioManagerServiceSubcomponent a(PdAudioManagerService arg0) {
+            d.a.f_2.b(arg0);
+            return new PdAudioManagerServiceSubcomponentImpl(arg0);
+        }
+    }
+
+    /**
+     * Static, so it needs no component instance. build runs the whole of initialize on the calling
+     * thread before returning.
+     */
+    private static final class AppComponentBuilder extends AppComponent.Builder {
+        @Override
+        public AppComponent build(App application) {
+            d.a.f_2.b(application);
+            return new AppComponentImpl(application);
+        }
+    }
+}
