@@ -1,0 +1,5 @@
+package org.fenrevio.common.components;
+
+/** The app R.layout (which the module shares) under the name its classes use. */
+public final class LayoutIds extends org.fenrevio.shrutibox.R.layout {
+}
