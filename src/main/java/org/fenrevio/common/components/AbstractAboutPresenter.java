@@ -25,6 +25,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
 import androidx.core.app.ShareCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
@@ -40,6 +45,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+
+import timber.log.Timber;
 
 import org.fenrevio.common.components.ActionSource.ShareTarget;
 import org.fenrevio.common.components.about.AboutActivity;
@@ -66,7 +73,7 @@ public abstract class AbstractAboutPresenter {
         context.startActivity(intent);
     }
 
-    public static void showDialogFragment(androidx.fragment.app.c_2 dialog, FragmentManager fragmentManager, String tag) {
+    public static void showDialogFragment(androidx.fragment.app.DialogFragment dialog, FragmentManager fragmentManager, String tag) {
         DialogUtils.show(fragmentManager, dialog, tag);
     }
 
@@ -82,6 +89,10 @@ public abstract class AbstractAboutPresenter {
 
     protected final AppInfo appInfo;
 
+    public AppInfo getAppInfo() {
+        return appInfo;
+    }
+
     protected final CloudPromoBase helpVideoProvider;
     protected final Context context;
     protected final PremiumDialogLauncher premiumLauncher;
@@ -89,14 +100,14 @@ public abstract class AbstractAboutPresenter {
     /**
      * Null until first use, then kept for the presenter's lifetime.
      */
-    private b.c.b.d_2 customTabsIntent;
+    private CustomTabsIntent customTabsIntent;
     private SpannableStringBuilder textBuilder;
     private SpannableStringBuilder licensesBuilder;
     /**
      * Set by the connection callback and cleared on disconnect, so every use must handle null.
      */
-    private b.c.b.c_2 customTabsClient;
-    private b.c.b.f_2 customTabsSession;
+    private CustomTabsClient customTabsClient;
+    private CustomTabsSession customTabsSession;
 
     public AbstractAboutPresenter(Context context, AppInfo appInfo, ActionSource actionSource,
         PremiumDialogLauncher premiumLauncher, CloudPromoBase helpVideoProvider, boolean warmUpChromeTabs) {
@@ -371,13 +382,13 @@ public abstract class AbstractAboutPresenter {
         // Tracked when the dialog is built, before the user picks anything.
         tracker.trackHelpDialogShown();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.r(StringIds.dialogTitle);
-        builder.g(StringIds.dialogMessage);
-        builder.o(StringIds.dialogPositive, (dialog, which) -> {
+        builder.setTitle(StringIds.dialogTitle);
+        builder.setMessage(StringIds.dialogMessage);
+        builder.setPositiveButton(StringIds.dialogPositive, (dialog, which) -> {
             onHelpVideoClicked(context, dialog, which);
         });
-        builder.i(StringIds.dialogNegative, (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setNegativeButton(StringIds.dialogNegative, (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     private void onHelpVideoClicked(AppCompatActivity context, DialogInterface dialog, int which) {
@@ -391,13 +402,13 @@ public abstract class AbstractAboutPresenter {
      */
     private void showLicensesDialog(Activity context, SpannableStringBuilder textBuilder) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.licensesDialog, null);
-        LicenseBinding binding = (LicenseBinding) DataBindingUtil.a(view);
+        LicenseBinding binding = (LicenseBinding) DataBindingUtil.bind(view);
         binding.setPresenter(this);
         binding.setLicenseText(textBuilder);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.t(view);
-        builder.o(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
+        builder.create().show();
         // Without LinkMovementMethod the URLSpans render but ignore taps.
         binding.licenseText.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -462,7 +473,10 @@ public abstract class AbstractAboutPresenter {
     }
 
     public void shareApp(ShareTarget shareTarget) {
-        rateApp(appInfo.getAppSource(), shareTarget);
+        AppSource source = appInfo.getAppSource();
+        tracker.trackShareApp(shareTarget, source);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, formatShareText(source));
+        startChooser(intent, source.getShareTitleId());
     }
 
     public void shareAppFrom(Activity context, ShareTarget shareTarget) {
@@ -471,9 +485,9 @@ public abstract class AbstractAboutPresenter {
 
     private Intent createShareChooserIntent(String shareText, Activity context) {
         ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(context);
-        builder.f("text/plain");
-        builder.e(shareText);
-        return builder.d();
+        builder.setType("text/plain");
+        builder.setText(shareText);
+        return builder.getIntent();
     }
 
     public void shareAppFromSource(AppSource source, Activity context, ShareTarget shareTarget) {
@@ -549,7 +563,7 @@ public abstract class AbstractAboutPresenter {
     public void openUrl(String url, Activity context) {
         tracker.trackUrlOpened(url);
         try {
-            getCustomTabsIntent().a(context, Uri.parse(url));
+            getCustomTabsIntent().launchUrl(context, Uri.parse(url));
         } catch (Exception e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
@@ -659,13 +673,13 @@ public abstract class AbstractAboutPresenter {
     private void warmUpCustomTab(int url) {
         // Skips when the client has not connected yet or when no URL resource id is given.
         if (customTabsClient == null || url == 0) return;
-        customTabsSession = customTabsClient.c(new b.c.b.b_2());
+        customTabsSession = customTabsClient.newSession(new CustomTabsCallback());
         if (customTabsSession == null) return;
         String urlString = context.getString(url);
         if (!StringUtils.isEmpty(urlString)) {
-            boolean mayLaunch = customTabsSession.f(Uri.parse(urlString), null, null);
+            boolean mayLaunch = customTabsSession.mayLaunchUrl(Uri.parse(urlString), null, null);
             // The returned boolean is only logged; nothing depends on it.
-            l.a.a_2.a("mayLaunchUrl: %s is %b", urlString, mayLaunch);
+            Timber.d("mayLaunchUrl: %s is %b", urlString, mayLaunch);
         }
     }
 
@@ -673,21 +687,21 @@ public abstract class AbstractAboutPresenter {
      * Uses the session only if it has already connected when this first runs. The result is cached
      * by getCustomTabsIntent, so a session that connects later never reaches the cached intent.
      */
-    private b.c.b.d_2 buildCustomTabsIntent() {
-        b.c.b.f_2 session = customTabsSession;
-        b.c.b.d_2.a_2 builder;
-        builder = session != null ? new b.c.b.d_2.a_2(session) : new b.c.b.d_2.a_2();
-        builder.e(true);
+    private CustomTabsIntent buildCustomTabsIntent() {
+        CustomTabsSession session = customTabsSession;
+        CustomTabsIntent.Builder builder;
+        builder = session != null ? new CustomTabsIntent.Builder(session) : new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
         int toolbarColor = ResourceUtils.getColor(context, ColorIds.toolbarColor);
-        builder.f(toolbarColor);
+        builder.setToolbarColor(toolbarColor);
         Bitmap image = ResourceUtils.getBitmap(context, DrawableIds.appIcon);
         // Throws NullPointerException when no bitmap is available for the icon. openUrl catches
         // that and falls back to a plain view intent.
-        builder.b(Objects.requireNonNull(image));
-        return builder.a();
+        builder.setCloseButtonIcon(Objects.requireNonNull(image));
+        return builder.build();
     }
 
-    private b.c.b.d_2 getCustomTabsIntent() {
+    private CustomTabsIntent getCustomTabsIntent() {
         if (customTabsIntent == null) {
             customTabsIntent = buildCustomTabsIntent();
         }
@@ -695,12 +709,12 @@ public abstract class AbstractAboutPresenter {
     }
 
     private void warmUpChromeTabs(Context context) {
-        b.c.b.c_2.a(context, "com.android.chrome", new b.c.b.e_2() {
+        CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", new CustomTabsServiceConnection() {
             @Override
-            public void a(ComponentName name, b.c.b.c_2 client) {
+            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
                 // The client is stored before the warm-up, since warmUpCustomTab reads the field.
                 customTabsClient = client;
-                l.a.a_2.a("chrome tab warmup is %b", customTabsClient.e(0L));
+                Timber.d("chrome tab warmup is %b", customTabsClient.warmup(0L));
                 warmUpCustomTab(StringIds.customTabUrl);
             }
 

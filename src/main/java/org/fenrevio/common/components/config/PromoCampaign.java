@@ -3,8 +3,7 @@ package org.fenrevio.common.components.config;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import k.a.a.b.g_2;
-import k.a.a.b.j_2;
+import common.android.base.utils.DialogUtils;
 
 import org.fenrevio.common.components.DismissListener;
 import org.fenrevio.common.components.ErrorReporter;
@@ -18,7 +17,7 @@ import org.fenrevio.common.components.localstorage.LocalStorage;
 public class PromoCampaign implements DismissListener {
   private final int minDays;
   private final int minLaunches;
-  private final int maxSnoozeMillis;
+  private final long maxSnoozeMillis;
 
   private final String promoId;
   private final TimeSource clock;
@@ -32,7 +31,7 @@ PromoCampaign(String promoId,
               TimeSource clock,
               int minLaunches,
               int minDays,
-              int maxSnoozeMillis,
+              long maxSnoozeMillis,
               Callable<Boolean> condition) {
     this.promoId = promoId;
     this.storage = storage;
@@ -89,10 +88,10 @@ PromoCampaign(String promoId,
     return promoId;
   }
 
-  public boolean isShowingIn(androidx.appcompat.app.c_2 activity) { return g_2.d(activity.u(), promoId); }
+  public boolean isShowingIn(androidx.appcompat.app.AppCompatActivity activity) { return DialogUtils.isShowing(activity.getSupportFragmentManager(), promoId); }
 
   @Override
-  public void onNeverClicked(androidx.fragment.app.c_2 dialog) {
+  public void onNeverClicked(androidx.fragment.app.DialogFragment dialog) {
     prohibit();
   }
 
@@ -104,7 +103,7 @@ PromoCampaign(String promoId,
    * Clears the prohibit and snooze state and bumps shown_count before the dialog is built, so the
    * count rises even when creating the dialog fails.
    */
-  public void show(androidx.appcompat.app.c_2 activity) {
+  public void show(androidx.appcompat.app.AppCompatActivity activity) {
     storage.putBoolean(prefKey("prohibit"), false);
     storage.putLong(prefKey("snoozed_timestamp"), 0);
 
@@ -117,14 +116,14 @@ PromoCampaign(String promoId,
       // thrown.
       PromoDialog dialog = dialogClass.newInstance();
       dialog.setCampaign(this);
-      j_2.b(activity.u(), dialog, promoId);
+      DialogUtils.show(activity.getSupportFragmentManager(), dialog, promoId);
     } catch (Exception e) {
       ErrorReporter.reportNonFatal(e, String.format(Locale.ENGLISH, "Attempting to show %s promo failed", promoId));
     }
   }
 
   @Override
-  public void onLaterClicked(androidx.fragment.app.c_2 dialog) {
+  public void onLaterClicked(androidx.fragment.app.DialogFragment dialog) {
     snooze();
   }
 
@@ -132,7 +131,7 @@ PromoCampaign(String promoId,
    * Cancelling is handled the same as Later: both snooze.
    */
   @Override
-  public void onCancelled(androidx.fragment.app.c_2 dialog) {
+  public void onCancelled(androidx.fragment.app.DialogFragment dialog) {
     snooze();
   }
 
@@ -152,6 +151,6 @@ PromoCampaign(String promoId,
    * A positive click leaves all stored state unchanged.
    */
   @Override
-  public void onPositiveClicked(androidx.fragment.app.c_2 dialog) {
+  public void onPositiveClicked(androidx.fragment.app.DialogFragment dialog) {
   }
 }
