@@ -20,6 +20,7 @@ open class LocalStorage(context: Context, val fileName: String) {
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
     fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
     fun remove(key: String) = prefs.edit().remove(key).apply()
+    fun contains(key: String) = prefs.contains(key)
 
     fun retrieve(key: String, defaultValue: String): String = prefs.getString(key, defaultValue) ?: defaultValue
     fun store(key: String, value: String) = putString(key, value)

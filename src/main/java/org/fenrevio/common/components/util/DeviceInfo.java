@@ -12,9 +12,11 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+
+import timber.log.Timber;
 
 /**
  * Access API's with single context reference.
@@ -45,8 +47,8 @@ public class DeviceInfo {
     return context.getApplicationContext().getContentResolver();
   }
 
-  public static l_2 getNotificationManagerCompat(Context context) {
-    return l_2.d(context);
+  public static NotificationManagerCompat getNotificationManagerCompat(Context context) {
+    return NotificationManagerCompat.from(context);
   }
 
   public static PackageManager getPackageManager(Context context) {
@@ -77,7 +79,7 @@ public class DeviceInfo {
   @SuppressLint("HardwareIds")
   public String getAndroidId() {
     String deviceToken = Settings.Secure.getString(getContentResolver3(), Settings.Secure.ANDROID_ID);
-    l.a.a_2.a("android id = %s", deviceToken);
+    Timber.d("android id = %s", deviceToken);
     return deviceToken;
   }
 
@@ -103,6 +105,6 @@ public class DeviceInfo {
    * Queries FirebaseInstanceId on every call; nothing is cached here.
    */
   public String getInstanceToken() {
-    return FirebaseInstanceId.k().i();
+    return FirebaseInstanceId.getInstance().getToken();
   }
 }

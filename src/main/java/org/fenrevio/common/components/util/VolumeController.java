@@ -6,6 +6,8 @@ import java.util.Locale;
 
 import org.fenrevio.common.components.ErrorReporter;
 
+import timber.log.Timber;
+
 public class VolumeController {
   private final boolean showUi;
   private final DeviceInfo deviceInfo;
@@ -28,7 +30,7 @@ public class VolumeController {
    * still returns normally.
    */
   public void setVolume(int volume) {
-    l.a.a_2.a("setting system volume: %d", volume);
+    Timber.d("setting system volume: %d", volume);
     // Returns early when the volume already matches, so no volume UI is shown.
     if (getVolume() == volume) {
       return;
@@ -37,7 +39,7 @@ public class VolumeController {
     int flags = showUi ? AudioManager.FLAG_SHOW_UI : 0;
     try {
       deviceInfo.getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, volume, flags);
-      l.a.a_2.a("system volume set to %d", volume);
+      Timber.d("system volume set to %d", volume);
     } catch (SecurityException ignored) {
       // Silently ignored, not reported.
     } catch (Exception e) {
