@@ -43,8 +43,8 @@ import java.util.Objects;
 
 import org.fenrevio.common.components.ActionSource.ShareTarget;
 import org.fenrevio.common.components.about.AboutActivity;
-import org.fenrevio.common.components.app.AppInfo;
-import org.fenrevio.common.components.app.AppSource;
+import org.fenrevio.common.components.appinfo.AppInfo;
+import org.fenrevio.common.components.appinfo.AppSource;
 import org.fenrevio.common.components.cloud.CloudPromoBase;
 import org.fenrevio.common.components.databinding.LicenseBinding;
 import org.fenrevio.common.components.device.DeviceInfo;

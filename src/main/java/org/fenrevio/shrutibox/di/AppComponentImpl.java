@@ -104,7 +104,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumUser> userProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.base.AppInfo> appInfoProvider;
+    private h.a.a_2<org.fenrevio.common.components.appinfo.AppInfo> appInfoProvider;
 
     private h.a.a_2<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumProductConfigProvider;
 
@@ -853,7 +853,7 @@ public final class AppComponentImpl implements AppComponent {
                     (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAboutSettings(instance, aboutSettingsProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAppInfo(instance,
-                    (org.fenrevio.common.components.base.AppInfo) appInfoProvider.get());
+                    (org.fenrevio.common.components.appinfo.AppInfo) appInfoProvider.get());
             return instance;
         }
 
@@ -1187,7 +1187,7 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFlag(instance, (Boolean) flagProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialViewModel(instance, (TrialViewModel) trialViewModelProvider.get());
             org.fenrevio.common.components.base.PromoActivityMembersInjector.setAnalyticsTracker(instance, (c.c.a.d.a.a.b_2) analyticsTrackerProvider.get());
-            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.base.AppInfo) appInfoProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.appinfo.AppInfo) appInfoProvider.get());
             org.fenrevio.common.components.base.PromoActivityMembersInjector.setPromoLauncher(instance, (org.fenrevio.common.components.base.PromoLauncher) promoLauncherProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaViewModel(instance, (TamburaViewModel) tamburaViewModelProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setKattaiAnalytics(instance, (org.fenrevio.common.audio.kattai.KattaiAnalytics) kattaiAnalyticsProvider.get());

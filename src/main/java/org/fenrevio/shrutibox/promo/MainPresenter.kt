@@ -7,7 +7,7 @@ import org.fenrevio.common.audio.pd.PdConfig
 import org.fenrevio.common.audio.analytics.Analytics
 import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher
 import org.fenrevio.common.components.ArtStyle
-import org.fenrevio.common.components.app.AppInfo
+import org.fenrevio.common.components.appinfo.AppInfo
 
 /**
  * Sets up the app's screen on UiLauncher, with PromoRemoteConfig passed in as the config.
