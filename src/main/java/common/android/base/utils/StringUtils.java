@@ -1,11 +1,11 @@
 package common.android.base.utils;
 
-/** String checks. */
 public final class StringUtils {
-    private StringUtils() {
-    }
 
-    public static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
-    }
+  private StringUtils() {}
+
+  /** True for null or "". */
+  public static boolean isEmpty(CharSequence text) {
+    return text == null || text.length() == 0;
+  }
 }

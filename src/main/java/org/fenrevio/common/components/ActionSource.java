@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.fenrevio.common.components.app.AppSource;
+import org.fenrevio.common.components.appinfo.AppSource;
 
 /** Tracks what the user does from the menus and the about screen. */
 public class ActionSource extends AnalyticsTracker {

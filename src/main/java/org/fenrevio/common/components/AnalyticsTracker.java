@@ -4,15 +4,17 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-/** Logs events to Firebase Analytics. */
+/**
+ * Base of the analytics classes: each logs its named events with their parameters.
+ */
 public class AnalyticsTracker {
-    private final FirebaseAnalytics firebaseAnalytics;
+  private final FirebaseAnalytics firebaseAnalytics;
 
-    public AnalyticsTracker(FirebaseAnalytics firebaseAnalytics) {
-        this.firebaseAnalytics = firebaseAnalytics;
-    }
+  public AnalyticsTracker(FirebaseAnalytics firebaseAnalytics) {
+    this.firebaseAnalytics = firebaseAnalytics;
+  }
 
-    public void logEvent(String event, Bundle params) {
-        firebaseAnalytics.logEvent(event, params);
-    }
+  protected void logEvent(String event, Bundle params) {
+    firebaseAnalytics.logEvent(event, params);
+  }
 }

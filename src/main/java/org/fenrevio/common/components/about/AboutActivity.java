@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.fenrevio.common.components.AbstractAboutPresenter;
 import org.fenrevio.common.components.ButtonIds;
 import org.fenrevio.common.components.LayoutIds;
-import org.fenrevio.common.components.app.AppInfo;
+import org.fenrevio.common.components.appinfo.AppInfo;
 
 /**
  * The about screen: app name and version, and the presenter's pages (privacy policy, homepage,

@@ -1,7 +1,7 @@
 package org.fenrevio.common.components.about;
 
 import org.fenrevio.common.components.AbstractAboutPresenter;
-import org.fenrevio.common.components.app.AppInfo;
+import org.fenrevio.common.components.appinfo.AppInfo;
 
 /** Member setters the DI component calls for AboutActivity. */
 public final class AboutActivityInjector {

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.fenrevio.common.components.ActionSource.ShareTarget;
 import org.fenrevio.common.components.StringIds;
-import org.fenrevio.common.components.app.AppSource;
+import org.fenrevio.common.components.appinfo.AppSource;
 
 /** Invites the user to try the Sadhakam app. */
 public class PromoTrialDialog extends PresenterPromoDialog {

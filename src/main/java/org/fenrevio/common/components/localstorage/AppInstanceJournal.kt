@@ -1,56 +1,77 @@
 package org.fenrevio.common.components.localstorage
 
-import android.content.Context
 import androidx.databinding.BaseObservable
 import org.fenrevio.common.components.BR
 
 /**
- * The app instance's premium, trial, offer and first-run state, kept in [storage]. Each change
- * notifies its BR id.
+ * What this app instance has recorded about premium, trial, offers and its clocks, kept in its
+ * own store so that it survives a restart. Observers (User) hear the premium and trial flags
+ * change by their BR ids.
  */
-open class AppInstanceJournal(
-    private val context: Context,
-    private val storage: LocalStorage,
-    private val allowTrial: Boolean
-) : BaseObservable() {
+class AppInstanceJournal(private val storage: LocalStorage) : BaseObservable() {
 
-    private fun setFlag(key: String, value: Boolean, propertyId: Int) {
-        storage.putBoolean(key, value)
-        notifyPropertyChanged(propertyId)
+    fun isPremiumPurchased() = storage.getBoolean(PREMIUM_PURCHASED, false)
+
+    fun isPremiumGranted() = storage.getBoolean(PREMIUM_GRANTED, false)
+
+    fun setPremiumGranted(granted: Boolean) {
+        storage.putBoolean(PREMIUM_GRANTED, granted)
+        notifyPropertyChanged(BR.premiumGranted)
     }
 
-    fun isPremiumPurchased() = storage.getBoolean("premium_purchased", false)
-    fun setPremiumPurchased(value: Boolean) = setFlag("premium_purchased", value, BR.premiumPurchased)
+    fun hasBoughtBefore() = storage.getBoolean(BOUGHT_BEFORE, false)
 
-    fun isPremiumGranted() = storage.getBoolean("premium_granted", false)
-    fun setPremiumGranted(value: Boolean) = setFlag("premium_granted", value, BR.premiumGranted)
+    fun isTrialActive() = storage.getBoolean(TRIAL_ACTIVE, false)
 
-    fun isTrialExpired() = storage.getBoolean("trial_expired", false)
-    fun setTrialExpired(value: Boolean) = setFlag("trial_expired", value, BR.trialExpired)
+    fun isTrialUsed() = storage.getBoolean(TRIAL_USED, false)
 
-    fun isTrialUsed() = storage.getBoolean("trial_used", false)
-    fun setTrialUsed(value: Boolean) = setFlag("trial_used", value, BR.trialUsed)
+    fun isTrialExpired() = storage.getBoolean(TRIAL_EXPIRED, false)
 
-    fun isTrialActive() = storage.getBoolean("trial_active", false)
-    fun setTrialActive(value: Boolean) = setFlag("trial_active", value, BR.trialActive)
+    fun setTrialExpired(expired: Boolean) {
+        storage.putBoolean(TRIAL_EXPIRED, expired)
+        notifyPropertyChanged(BR.trialExpired)
+    }
 
-    fun hasBoughtBefore() = storage.getBoolean("bought_before", false)
-    fun setBoughtBefore(value: Boolean) = storage.putBoolean("bought_before", value)
+    fun isOfferShown() = storage.getBoolean(OFFER_SHOWN, false)
 
-    fun markOfferShown() = storage.putBoolean("offer_shown", true)
-    fun isOfferShown() = storage.getBoolean("offer_shown", false)
-    fun isOfferDisabled() = storage.getBoolean("offer_disabled", false)
-    fun setOfferFetching(value: Boolean) = storage.putBoolean("offer_fetching", value)
-    fun isOfferFetching() = storage.getBoolean("offer_fetching", false)
-    fun setOfferFetchStatus(value: Boolean) = storage.putBoolean("offer_fetch_status", value)
-    fun getLastOfferTime() = storage.getLong("last_offer_time", 0)
+    fun markOfferShown() = storage.putBoolean(OFFER_SHOWN, true)
 
-    fun hasFirstRunTimestamp() = storage.getLong("first_run_timestamp", 0) != 0L
-    fun getFirstRunTimestamp() = storage.getLong("first_run_timestamp", 0)
-    fun setFirstRunTimestamp(value: Long) = storage.putLong("first_run_timestamp", value)
-    fun setFirstRunFetchDone(value: Boolean) = storage.putBoolean("first_run_fetch_done", value)
+    fun isOfferDisabled() = storage.getBoolean(OFFER_DISABLED, false)
 
-    fun hasServerTimeOffset() = storage.getLong("server_time_offset", Long.MIN_VALUE) != Long.MIN_VALUE
-    fun getServerTimeOffset() = storage.getLong("server_time_offset", 0)
-    fun setServerTimeOffset(value: Long) = storage.putLong("server_time_offset", value)
+    fun setOfferFetching(fetching: Boolean) = storage.putBoolean(OFFER_FETCHING, fetching)
+
+    fun setOfferFetchStatus(succeeded: Boolean) = storage.putBoolean(OFFER_FETCH_STATUS, succeeded)
+
+    fun getLastOfferTime() = storage.getLong(LAST_OFFER_TIME, 0L)
+
+    fun hasFirstRunTimestamp() = storage.contains(FIRST_RUN_TIMESTAMP)
+
+    fun getFirstRunTimestamp() = storage.getLong(FIRST_RUN_TIMESTAMP, 0L)
+
+    fun setFirstRunTimestamp(timestamp: Long) = storage.putLong(FIRST_RUN_TIMESTAMP, timestamp)
+
+    fun setFirstRunFetchDone(done: Boolean) = storage.putBoolean(FIRST_RUN_FETCH_DONE, done)
+
+    fun hasServerTimeOffset() = storage.contains(SERVER_TIME_OFFSET)
+
+    fun getServerTimeOffset() = storage.getLong(SERVER_TIME_OFFSET, 0L)
+
+    fun setServerTimeOffset(offset: Long) = storage.putLong(SERVER_TIME_OFFSET, offset)
+
+    private companion object {
+        const val PREMIUM_PURCHASED = "premium_purchased"
+        const val PREMIUM_GRANTED = "premium_granted"
+        const val BOUGHT_BEFORE = "bought_before"
+        const val TRIAL_ACTIVE = "trial_active"
+        const val TRIAL_USED = "trial_used"
+        const val TRIAL_EXPIRED = "trial_expired"
+        const val OFFER_SHOWN = "offer_shown"
+        const val OFFER_DISABLED = "offer_disabled"
+        const val OFFER_FETCHING = "offer_fetching"
+        const val OFFER_FETCH_STATUS = "offer_fetch_status"
+        const val LAST_OFFER_TIME = "last_offer_time"
+        const val FIRST_RUN_TIMESTAMP = "first_run_timestamp"
+        const val FIRST_RUN_FETCH_DONE = "first_run_fetch_done"
+        const val SERVER_TIME_OFFSET = "server_time_offset"
+    }
 }
