@@ -83,8 +83,8 @@ class PromoRemoteConfig(
     /**
      * The default is always NONSTOP, the one duration that reads nothing remote.
      */
-    override val duration: PlaybackDuration
-        get() = PlaybackDuration.NONSTOP
+    override fun getDuration(): PlaybackDuration =
+            PlaybackDuration.NONSTOP
 
     fun isAvailable(playbackDuration: PlaybackDuration): Boolean =
             when (playbackDuration) {

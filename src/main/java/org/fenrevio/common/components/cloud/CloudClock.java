@@ -1,26 +1,36 @@
 package org.fenrevio.common.components.cloud;
 
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.d_2;
-import com.google.firebase.auth.g_2;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.f_2;
-import com.google.firebase.database.j_2;
-import com.google.firebase.database.n;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Logger;
+import com.google.firebase.database.ServerValue;
 
+import common.android.base.utils.RxUtils;
+
+import durdinapps.rxfirebase2.RxFirebaseAuth;
+import durdinapps.rxfirebase2.RxFirebaseDatabase;
 import durdinapps.rxfirebase2.exceptions.RxFirebaseDataException;
 
-import g.a.h_2;
-import g.a.l_2;
-import g.a.u;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.b.i_2;
+import timber.log.Timber;
 
-import l.a.a_2;
+import util.logging.DebugLog;
 
 import org.fenrevio.common.components.util.DeviceInfo;
 import org.fenrevio.common.components.localstorage.AppInstanceJournal;
@@ -31,23 +41,27 @@ import org.fenrevio.common.components.localstorage.AppInstanceJournal;
  */
 public abstract class CloudClock {
   private final FirebaseAuth auth;
-  private final f_2 database;
+  private final FirebaseDatabase database;
   private final DeviceInfo deviceInfo;
   private final AppInstanceJournal prefs;
 
+  private final boolean development;
   private final String environment;
-  private g.a.q<g_2> authUserSource;
-  private g.a.q<Long> offsetSource;
-  private c_2 appNode;
-  private c_2 devicesNode;
-  private h_2<c_2> firstRunSource;
-  private g.a.q<Long> timestampSource;
+  private Single<FirebaseUser> authUserSource;
+  private Single<Long> offsetSource;
+  private DatabaseReference appNode;
+  private DatabaseReference devicesNode;
+  private Maybe<DatabaseReference> firstRunSource;
+  private Single<Long> timestampSource;
 
-  protected abstract boolean isDevelopment();
+  protected boolean isDevelopment() {
+    return development;
+  }
 
-  public CloudClock(FirebaseAuth auth, f_2 database, DeviceInfo deviceInfo, AppInstanceJournal prefs) {
-    // isDevelopment() runs while the constructor is executing, so subclasses must answer it
-    // without their own fields, which are not yet assigned.
+  public CloudClock(FirebaseAuth auth, FirebaseDatabase database, DeviceInfo deviceInfo,
+      AppInstanceJournal prefs, boolean development) {
+    // isDevelopment() runs while the constructor is executing: the flag is assigned first.
+    this.development = development;
     this.environment = isDevelopment() ? "development" : "production";
     this.auth = auth;
     this.database = database;
@@ -55,7 +69,7 @@ public abstract class CloudClock {
     this.prefs = prefs;
 
     if (this.isDevelopment()) {
-      i_2.a();
+      DebugLog.enable();
     }
 
     // This must stay after the field assignments, because it reads database and prefs.
@@ -66,24 +80,24 @@ public abstract class CloudClock {
    * Writes the user's android_id and the device's server-set firstRunTimestamp in one update under
    * the environment node. The emitter fails when nobody is signed in.
    */
-  private void setFirstRunTimestamp(final g.a.i_2 emitter) {
-    g_2 user = auth.c();
+  private void setFirstRunTimestamp(final MaybeEmitter<DatabaseReference> emitter) {
+    FirebaseUser user = auth.getCurrentUser();
 
     if (user == null) {
-      emitter.d(signInFailure());
+      emitter.onError(signInFailure());
     } else {
       Map<String, Object> updates = new HashMap<>();
-      updates.put("users/" + user.R() + "/android_id", deviceInfo.getAndroidId());
+      updates.put("users/" + user.getUid() + "/android_id", deviceInfo.getAndroidId());
       updates.put("devices/" + deviceInfo.getAndroidId() + "/firstRunTimestamp",
-        n.a);
+        ServerValue.TIMESTAMP);
 
-      getAppRef().k(updates, (error, reference) -> {
+      getAppRef().updateChildren(updates, (error, reference) -> {
         if (error != null) {
-          a_2.c("setFirstRunTimestampInDb: error");
-          emitter.d(new RxFirebaseDataException(error));
+          Timber.e("setFirstRunTimestampInDb: error");
+          emitter.onError(new RxFirebaseDataException(error));
         } else {
-          a_2.a("setFirstRunTimestampInDb: success");
-          emitter.a(reference);
+          Timber.d("setFirstRunTimestampInDb: success");
+          emitter.onSuccess(reference);
         }
       });
     }
@@ -92,10 +106,10 @@ public abstract class CloudClock {
   /**
    * Created on first use and kept, so later calls return the same instance.
    */
-  private h_2<c_2> firstRunSource() {
+  private Maybe<DatabaseReference> firstRunSource() {
     if (firstRunSource == null) {
-      firstRunSource = k
-          .a.a.b.n.b(h_2.c(this::setFirstRunTimestamp));
+      firstRunSource = RxUtils
+          .cache(Maybe.create(this::setFirstRunTimestamp));
     }
 
     return firstRunSource;
@@ -108,60 +122,56 @@ public abstract class CloudClock {
   /**
    * Reads this device's firstRunTimestamp and gives up after 10 seconds.
    */
-  private h_2<com.google.firebase.database.a_2> fetchFirstRunTimestamp() {
-    return k
-        .a
-        .a
-        .b
-        .n
-        .b(f.a.b_2.a(getDevicesRef().h("firstRunTimestamp")))
-        .n(10, TimeUnit.SECONDS, g.a.b0.a_2.a())
-        .f(disposable -> a_2.a("fetchFirstRunTimestampFromDb: onSubscribe"))
-        .e(error -> a_2.b(error, "fetchFirstRunTimestampFromDb: timed out (10 seconds)"))
-        .d(() -> a_2.a("fetchFirstRunTimestampFromDb: afterTerminate"));
+  private Maybe<DataSnapshot> fetchFirstRunTimestamp() {
+    return RxUtils
+        .cache(RxFirebaseDatabase.observeSingleValueEvent(getDevicesRef().child("firstRunTimestamp")))
+        .timeout(10, TimeUnit.SECONDS, Schedulers.computation())
+        .doOnSubscribe(disposable -> Timber.d("fetchFirstRunTimestampFromDb: onSubscribe"))
+        .doOnError(error -> Timber.e(error, "fetchFirstRunTimestampFromDb: timed out (10 seconds)"))
+        .doAfterTerminate(() -> Timber.d("fetchFirstRunTimestampFromDb: afterTerminate"));
   }
 
-  private c_2 getDevicesRef() {
+  private DatabaseReference getDevicesRef() {
     if (devicesNode != null) return devicesNode;
 
     // Cached after the first call, so the android id is read once per instance.
-    return devicesNode = getAppRef().h("devices").h(deviceInfo.getAndroidId());
+    return devicesNode = getAppRef().child("devices").child(deviceInfo.getAndroidId());
   }
 
-  private c_2 getAppRef() {
+  private DatabaseReference getAppRef() {
     if (appNode != null) return appNode;
 
-    return appNode = database.f().h(environment);
+    return appNode = database.getReference().child(environment);
   }
 
-  private c_2 getServerOffsetRef() {
-    return database.g(".info/serverTimeOffset");
+  private DatabaseReference getServerOffsetRef() {
+    return database.getReference(".info/serverTimeOffset");
   }
 
   private void configureDatabase() {
     if (isDevelopment()) {
-      this.database.i(j_2.DEBUG);
+      this.database.setLogLevel(Logger.Level.DEBUG);
     }
-    this.database.j(true);
+    this.database.setPersistenceEnabled(true);
 
     // The flag set on the device node depends on whether prefs already hold a first-run timestamp.
     if (!this.prefs.hasFirstRunTimestamp()) {
-      this.getDevicesRef().e(true);
+      this.getDevicesRef().keepSynced(true);
     } else {
-      this.getDevicesRef().e(false);
+      this.getDevicesRef().keepSynced(false);
     }
   }
 
   /**
    * When the value is missing or null, the locally stored timestamp is used instead.
    */
-  private u toStoredTimestamp(com.google.firebase.database.a_2 snapshot) {
-    if (snapshot.a()) {
-      Long timestamp = snapshot.d(Long.class);
-      if (timestamp != null) return g.a.q.r(timestamp);
+  private SingleSource<Long> toStoredTimestamp(DataSnapshot snapshot) {
+    if (snapshot.exists()) {
+      Long timestamp = snapshot.getValue(Long.class);
+      if (timestamp != null) return Single.just(timestamp);
     }
 
-    return g.a.q.r(prefs.getFirstRunTimestamp());
+    return Single.just(prefs.getFirstRunTimestamp());
   }
 
   private Long saveTimestamp(Long timestamp) {
@@ -189,11 +199,11 @@ public abstract class CloudClock {
   /**
    * The written reference is ignored; the value is read back from the database.
    */
-  private l_2 fetchFirstRun(c_2 firstRunNode) {
+  private MaybeSource<DataSnapshot> fetchFirstRun(DatabaseReference firstRunNode) {
     return fetchFirstRunTimestamp();
   }
 
-  private void onFetchStart(g.a.w.b_2 disposable) {
+  private void onFetchStart(Disposable disposable) {
     prefs.setFirstRunFetchDone(false);
   }
 
@@ -209,39 +219,35 @@ public abstract class CloudClock {
    * Starts with a read of the existing value, then brings in the write-then-read source built by
    * firstRunSource.
    */
-  private u fetchFirstRunForUser(g_2 user) {
+  private SingleSource<DataSnapshot> fetchFirstRunForUser(FirebaseUser user) {
     return fetchFirstRunTimestamp()
-      .l(firstRunSource().h(this::fetchFirstRun))
-      .r();
+      .switchIfEmpty(firstRunSource().flatMap(this::fetchFirstRun))
+      .toSingle();
   }
 
   private Long getCachedServerOffset() {
     return prefs.hasServerTimeOffset() ? prefs.getServerTimeOffset() : null;
   }
 
-  private g.a.u fetchServerOffset(g_2 user) {
-    return f.a.b_2
-      .a(getServerOffsetRef())
-      .r()
-      .z(10, java.util.concurrent.TimeUnit.SECONDS, g.a.b0.a_2.a())
-      .k(disposable -> a_2.a("fetchServerTimestamp: onSubscribe"))
-      .j(error -> a_2.b(error, "fetchServerTimestamp: timed out (10 seconds)"))
-      .i(() -> a_2.a("fetchServerTimestamp: afterTerminate"));
+  private SingleSource<DataSnapshot> fetchServerOffset(FirebaseUser user) {
+    return RxFirebaseDatabase
+      .observeSingleValueEvent(getServerOffsetRef())
+      .toSingle()
+      .timeout(10, java.util.concurrent.TimeUnit.SECONDS, Schedulers.computation())
+      .doOnSubscribe(disposable -> Timber.d("fetchServerTimestamp: onSubscribe"))
+      .doOnError(error -> Timber.e(error, "fetchServerTimestamp: timed out (10 seconds)"))
+      .doAfterTerminate(() -> Timber.d("fetchServerTimestamp: afterTerminate"));
   }
 
-  public g.a.q<g_2> authUserStream() {
+  public Single<FirebaseUser> authUserStream() {
     if (authUserSource == null) {
       authUserSource =
-        k
-          .a
-          .a
-          .b
-          .n
-          .c(
-            h_2.i(auth::c).m(
-              f.a.a_2.a(auth)
-                .r()
-                .s(d_2::m)
+        RxUtils
+          .cache(
+            Maybe.fromCallable(auth::getCurrentUser).switchIfEmpty(
+              RxFirebaseAuth.signInAnonymously(auth)
+                .toSingle()
+                .map(AuthResult::getUser)
             )
           );
     }
@@ -254,27 +260,23 @@ public abstract class CloudClock {
    * Every emitted value is saved through TimestampMapper, and onFetchStart and onFetchEnd mark the
    * fetch state in prefs.
    */
-  public g.a.q<Long> timestamps() {
+  public Single<Long> timestamps() {
     if (timestampSource == null) {
       timestampSource =
-        k
-          .a
-          .a
-          .b
-          .n
-          .c(
-            h_2
-              .i(this::getLocalTimestamp)
-              .m(
+        RxUtils
+          .cache(
+            Maybe
+              .fromCallable(this::getLocalTimestamp)
+              .switchIfEmpty(
                 authUserStream()
-                  .y(g.a.b0.a_2.b())
-                  .o(this::fetchFirstRunForUser)
-                  .o(this::toStoredTimestamp)
+                  .subscribeOn(Schedulers.io())
+                  .flatMap(this::fetchFirstRunForUser)
+                  .flatMap(this::toStoredTimestamp)
               )
-              .t(g.a.v.b.a_2.a())
-              .s(new TimestampMapper(this))
-              .k(this::onFetchStart)
-              .i(this::onFetchEnd)
+              .observeOn(AndroidSchedulers.mainThread())
+              .map(new TimestampMapper(this))
+              .doOnSubscribe(this::onFetchStart)
+              .doAfterTerminate(this::onFetchEnd)
           );
     }
 
@@ -285,35 +287,31 @@ public abstract class CloudClock {
    * Emits absolute server times, not offsets: computeServerTime adds each offset to the current
    * clock.
    */
-  public g.a.q<Long> serverOffsets() {
+  public Single<Long> serverOffsets() {
     if (offsetSource == null) {
       offsetSource =
-        k
-          .a
-          .a
-          .b
-          .n
-          .c(
-            h_2
-              .i(this::getCachedServerOffset)
-              .m(
+        RxUtils
+          .cache(
+            Maybe
+              .fromCallable(this::getCachedServerOffset)
+              .switchIfEmpty(
                 authUserStream()
-                  .y(g.a.b0.a_2.b())
-                  .o(this::fetchServerOffset)
-                  .o(snapshot -> {
+                  .subscribeOn(Schedulers.io())
+                  .flatMap(this::fetchServerOffset)
+                  .flatMap(snapshot -> {
                     // A missing or null offset falls back to the same constant the next step uses.
-                    if (snapshot.a()) {
-                      Long offset = snapshot.d(Long.class);
-                      if (offset != null) return g.a.q.r(offset);
+                    if (snapshot.exists()) {
+                      Long offset = snapshot.getValue(Long.class);
+                      if (offset != null) return Single.just(offset);
                     }
 
                     // Fallback offset when the server gives none
-                    return g.a.q.r(-3723004L);
+                    return Single.just(-3723004L);
                   })
-                  .u(g.a.q.r(-3723004L))
+                  .onErrorResumeNext(Single.just(-3723004L))
               )
-              .t(g.a.v.b.a_2.a())
-              .s(this::computeServerTime)
+              .observeOn(AndroidSchedulers.mainThread())
+              .map(this::computeServerTime)
           );
     }
 

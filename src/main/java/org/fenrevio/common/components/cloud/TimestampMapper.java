@@ -1,11 +1,11 @@
 package org.fenrevio.common.components.cloud;
 
-import g.a.x.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Passes each timestamp through unchanged after storing it on the owning CloudClock.
  */
-public final class TimestampMapper implements f_2 {
+public final class TimestampMapper implements Function<Long, Long> {
   public final CloudClock owner;
 
   public TimestampMapper(CloudClock cloudClock) {
@@ -13,7 +13,7 @@ public final class TimestampMapper implements f_2 {
   }
 
   @Override
-  public final Object a(Object obj) {
+  public final Long apply(Long obj) {
     CloudClock cloudClock = this.owner;
     Long l = (Long) obj;
     cloudClock.recordTimestamp(l);
