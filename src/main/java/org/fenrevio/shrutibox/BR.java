@@ -71,4 +71,21 @@ public class BR {
     public static final int trialStatus = 178;
     public static final int trialUsed = 179;
     public static final int userTier = 180;
+    // variables the kept bindings notify from their setters (numbers as the bindings notify them)
+    public static final int context = 11;
+    public static final int cloudState = 23;
+    public static final int presenter = 83;
+    public static final int tempoState = 89;
+    public static final int playbackHolder = 106;
+    public static final int playbackState = 107;
+    public static final int viewModel = 108;
+    public static final int trialStatusViewModel = 110;
+    public static final int tamburaController = 139;
+    public static final int trialViewModel = 148;
+    public static final int licenseStatus = 150;
+    // variables that shared a number with another name above
+    public static final int audioItem = 181;
+    public static final int premiumViewModel = 182;
+    public static final int tamburaViewModel = 183;
+    public static final int premiumFeatures = 184;
 }

@@ -99,6 +99,12 @@ public class ActivityTamburaBinding extends TamburaBaseBinding {
         }
         return false;
     }
+    // the layout declares no variables of its own; the includes get theirs through their fields
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each localFieldId sets bit 1 << id. For example, the trial layout (id 3) sets 0x8 and

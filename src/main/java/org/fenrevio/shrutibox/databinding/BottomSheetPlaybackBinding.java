@@ -17,9 +17,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.fenrevio.common.audio.playback.PlaybackDuration;
 import org.fenrevio.common.audio.playback.PlaybackTimer;
-import org.fenrevio.common.components.binding.ViewAttributes;
+import org.fenrevio.common.components.bindings.ViewAttributes;
+import org.fenrevio.shrutibox.BR;
 import org.fenrevio.shrutibox.R;
-import org.fenrevio.shrutibox.binding.callback.ClickHandler;
+import org.fenrevio.shrutibox.click.ClickHandler;
 import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
 
 /**
@@ -247,6 +248,20 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.context == variableId) {
+            setContext((Context) variable);
+        } else if (BR.audioItem == variableId) {
+            setAudioItem((PlaybackTimer) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((PremiumFeaturesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setContext(Context context) {
         // Context is not observable, so it is stored without updateRegistration. Bit 0x4 only
         // reruns the duration labels, the one output built from the context.
@@ -268,7 +283,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             // Bit 0x1 refreshes labels and checked state but no view-model output.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.audioItem);
         super.requestRebind();
     }
 
@@ -286,7 +301,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each radio's listener sets its duration on the current timer; with no timer the click
         // changes nothing here. The checked state this binding writes always comes from
         // getDuration on a later pass, not from the click itself.
@@ -403,7 +418,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
                 boolean mediumUnlocked;
                 // With no view model, every duration counts as locked and unavailable.
                 if (viewModel != null) {
-                    mediumUnlocked = viewModel.isMediumDurationUnlocked();
+                    mediumUnlocked = viewModel.isMediumUnlocked();
                 } else {
                     mediumUnlocked = false;
                 }
@@ -440,7 +455,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (longUnlockedFlags != 0L) {
                 boolean longUnlocked;
                 if (viewModel != null) {
-                    longUnlocked = viewModel.isLongDurationUnlocked();
+                    longUnlocked = viewModel.isLongUnlocked();
                 } else {
                     longUnlocked = false;
                 }
@@ -475,7 +490,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (mediumAvailableFlags != 0L) {
                 boolean mediumAvailable;
                 if (viewModel != null) {
-                    mediumAvailable = viewModel.isMediumDurationAvailable();
+                    mediumAvailable = viewModel.isMediumAvailable();
                 } else {
                     mediumAvailable = false;
                 }
@@ -496,7 +511,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (longAvailableFlags != 0L) {
                 boolean longAvailable;
                 if (viewModel != null) {
-                    longAvailable = viewModel.isLongDurationAvailable();
+                    longAvailable = viewModel.isLongAvailable();
                 } else {
                     longAvailable = false;
                 }
@@ -514,7 +529,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             // Lock visibility comes straight from the view model. With no view model it falls back
             // to 0, which is View.VISIBLE, so the lock icons show while every radio is GONE.
             if ((dirtyFlags & 0x82002L) != 0L && viewModel != null) {
-                mediumLockVisibility = viewModel.getMediumDurationLockVisibility();
+                mediumLockVisibility = viewModel.getMediumVisibility();
             } else {
                 mediumLockVisibility = 0;
             }
@@ -522,7 +537,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shorterAvailableFlags != 0L) {
                 boolean shorterAvailable;
                 if (viewModel != null) {
-                    shorterAvailable = viewModel.isShorterDurationAvailable();
+                    shorterAvailable = viewModel.isShorterAvailable();
                 } else {
                     shorterAvailable = false;
                 }
@@ -541,7 +556,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shorterUnlockedFlags != 0L) {
                 boolean shorterUnlocked;
                 if (viewModel != null) {
-                    shorterUnlocked = viewModel.isShorterDurationUnlocked();
+                    shorterUnlocked = viewModel.isShorterUnlocked();
                 } else {
                     shorterUnlocked = false;
                 }
@@ -569,17 +584,17 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
                 shorterLockDescription = null;
             }
             if ((dirtyFlags & 0xa0002L) != 0L && viewModel != null) {
-                nonstopLockVisibility = viewModel.getNonstopDurationLockVisibility();
+                nonstopLockVisibility = viewModel.getNonstopVisibility();
             } else {
                 nonstopLockVisibility = 0;
             }
             if ((dirtyFlags & 0x80202L) != 0L && viewModel != null) {
-                shorterLockVisibility = viewModel.getShorterDurationLockVisibility();
+                shorterLockVisibility = viewModel.getShorterVisibility();
             } else {
                 shorterLockVisibility = 0;
             }
             if ((dirtyFlags & 0x88002L) != 0L && viewModel != null) {
-                longLockVisibility = viewModel.getLongDurationLockVisibility();
+                longLockVisibility = viewModel.getLongVisibility();
             } else {
                 longLockVisibility = 0;
             }
@@ -587,7 +602,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shortUnlockedFlags != 0L) {
                 boolean shortUnlocked;
                 if (viewModel != null) {
-                    shortUnlocked = viewModel.isShortDurationUnlocked();
+                    shortUnlocked = viewModel.isShortUnlocked();
                 } else {
                     shortUnlocked = false;
                 }
@@ -619,7 +634,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shortAvailableFlags != 0L) {
                 boolean shortAvailable;
                 if (viewModel != null) {
-                    shortAvailable = viewModel.isShortDurationAvailable();
+                    shortAvailable = viewModel.isShortAvailable();
                 } else {
                     shortAvailable = false;
                 }
@@ -638,7 +653,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (nonstopUnlockedFlags != 0L) {
                 boolean nonstopUnlocked;
                 if (viewModel != null) {
-                    nonstopUnlocked = viewModel.isNonstopDurationUnlocked();
+                    nonstopUnlocked = viewModel.isNonstopUnlocked();
                 } else {
                     nonstopUnlocked = false;
                 }
@@ -664,7 +679,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
                 nonstopLockIcon = 0;
             }
             if ((dirtyFlags & 0x80802L) != 0L && viewModel != null) {
-                shortLockVisibility = viewModel.getShortDurationLockVisibility();
+                shortLockVisibility = viewModel.getShortVisibility();
             } else {
                 shortLockVisibility = 0;
             }
@@ -672,7 +687,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (nonstopAvailableFlags != 0L) {
                 boolean nonstopAvailable;
                 if (viewModel != null) {
-                    nonstopAvailable = viewModel.isNonstopDurationAvailable();
+                    nonstopAvailable = viewModel.isNonstopAvailable();
                 } else {
                     nonstopAvailable = false;
                 }
@@ -715,11 +730,11 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
         String shortLabel;
         // Without a timer the labels become null, so the radio texts are cleared.
         if (labelFlags != 0L && audioItem != null) {
-            shortLabel = audioItem.getDurationLabel(context, PlaybackDuration.SHORT);
-            nonstopLabel = audioItem.getDurationLabel(context, PlaybackDuration.NONSTOP);
-            mediumLabel = audioItem.getDurationLabel(context, PlaybackDuration.MEDIUM);
-            longLabel = audioItem.getDurationLabel(context, PlaybackDuration.LONG);
-            shorterLabel = audioItem.getDurationLabel(context, PlaybackDuration.SHORTER);
+            shortLabel = audioItem.describeDuration(context, PlaybackDuration.SHORT);
+            nonstopLabel = audioItem.describeDuration(context, PlaybackDuration.NONSTOP);
+            mediumLabel = audioItem.describeDuration(context, PlaybackDuration.MEDIUM);
+            longLabel = audioItem.describeDuration(context, PlaybackDuration.LONG);
+            shorterLabel = audioItem.describeDuration(context, PlaybackDuration.SHORTER);
         } else {
             longLabel = null;
             mediumLabel = null;

@@ -29,73 +29,75 @@ import org.fenrevio.common.views.MinableSeekBar;
 public abstract class ContentTamburaIncludeBinding extends ViewDataBinding {
 
     // variables
-    protected BusyFlag busyFlag;
+    protected BusyFlag playbackHolder;
     /**
      * Protected so the implementing subclass can read the current values when it writes the views.
      */
-    protected PlaybackState playbackState;
-    protected PlaybackTimer playbackTimer;
-    protected TamburaInputs tamburaInputs;
-    protected User user;
-    protected OfferPresenter offerPresenter;
+    protected PlaybackState tempoState;
+    protected PlaybackTimer playbackState;
+    protected TamburaInputs tamburaController;
+    protected User licenseStatus;
+    protected OfferPresenter presenter;
     protected TrialViewModel trialViewModel;
     // views
-    public final TextView titleText;
-    public final FloatingActionButton playFab;
-    public final Button startButton;
-    public final ImageView iconImage;
-    public final MaterialButton materialButton;
-    public final TextView statusText;
+    public final TextView swaraSaText2;
+    public final FloatingActionButton playbackIcon;
+    public final Button playButton;
+    public final ImageView kattaiIcon;
+    public final MaterialButton premiumButton;
+    public final TextView swaraSaText3;
     public final Button stopButton;
-    public final TextView timeText;
+    public final TextView elapsedText;
     public final TextView remainingText;
-    public final TextView durationText;
-    public final ImageView leftIcon;
-    public final ImageView centerIcon;
-    public final ImageView rightIcon;
-    public final MinableSeekBar seekBar;
-    public final TextView footerText;
+    public final TextView swaraSaText1;
+    public final ConstraintLayout tamburaInputsLayout;
+    public final TextView tempoSpannableText;
+    public final ImageView tempoIcon;
+    public final TextView tempoValueText;
+    public final MinableSeekBar tempoSeekBar;
+    public final TextView firstSwaramText;
 
     /**
      * _localFieldCount goes to ViewDataBinding and sizes its table of observed fields. The view
      * arguments must arrive in exactly this order from the subclass's bindings array.
      */
-    protected ContentTamburaIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, FloatingActionButton playFab, Guideline guidelineEnd, Button startButton, ImageView iconImage, MaterialButton materialButton, TextView statusText, Button stopButton, TextView timeText, TextView remainingText, TextView durationText, ConstraintLayout rootLayout, ImageView leftIcon, ImageView centerIcon, ImageView rightIcon, MinableSeekBar seekBar, TextView footerText, TextView trailingText) {
+    protected ContentTamburaIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, FloatingActionButton playFab, Guideline guidelineEnd, Button startButton, ImageView iconImage, MaterialButton materialButton, TextView statusText, Button stopButton, TextView timeText, TextView remainingText, TextView durationText, ConstraintLayout rootLayout, TextView leftIcon, ImageView centerIcon, TextView rightIcon, MinableSeekBar seekBar, TextView footerText, TextView trailingText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.playFab = playFab;
-        this.startButton = startButton;
-        this.iconImage = iconImage;
-        this.materialButton = materialButton;
-        this.statusText = statusText;
+        this.swaraSaText2 = titleText;
+        this.playbackIcon = playFab;
+        this.playButton = startButton;
+        this.kattaiIcon = iconImage;
+        this.premiumButton = materialButton;
+        this.swaraSaText3 = statusText;
         this.stopButton = stopButton;
-        this.timeText = timeText;
+        this.elapsedText = timeText;
         this.remainingText = remainingText;
-        this.durationText = durationText;
-        this.leftIcon = leftIcon;
-        this.centerIcon = centerIcon;
-        this.rightIcon = rightIcon;
-        this.seekBar = seekBar;
-        this.footerText = footerText;
+        this.swaraSaText1 = durationText;
+        this.tamburaInputsLayout = rootLayout;
+        this.tempoSpannableText = leftIcon;
+        this.tempoIcon = centerIcon;
+        this.tempoValueText = rightIcon;
+        this.tempoSeekBar = seekBar;
+        this.firstSwaramText = footerText;
     }
 
     /**
      * Setters for the layout's variables. The subclass decides which values it observes and which
      * views each one marks for rebinding.
      */
-    public abstract void setOfferPresenter(OfferPresenter offerPresenter);
+    public abstract void setPresenter(OfferPresenter presenter);
 
-    public abstract void setPlaybackState(PlaybackState playbackState);
+    public abstract void setTempoState(PlaybackState tempoState);
 
-    public abstract void setBusyFlag(BusyFlag busyFlag);
+    public abstract void setPlaybackHolder(BusyFlag playbackHolder);
 
-    public abstract void setPlaybackTimer(PlaybackTimer playbackTimer);
+    public abstract void setPlaybackState(PlaybackTimer playbackState);
 
-    public abstract void setTamburaInputs(TamburaInputs tamburaInputs);
+    public abstract void setTamburaController(TamburaInputs tamburaController);
 
     public abstract void setTamburaViewModel(TamburaViewModel tamburaViewModel);
 
     public abstract void setTrialViewModel(TrialViewModel trialViewModel);
 
-    public abstract void setUser(User user);
+    public abstract void setLicenseStatus(User licenseStatus);
 }

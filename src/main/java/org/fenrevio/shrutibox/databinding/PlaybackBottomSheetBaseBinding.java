@@ -28,9 +28,9 @@ public abstract class PlaybackBottomSheetBaseBinding extends ViewDataBinding {
     /**
      * These stay null until the matching setter is called.
      */
-    protected PlaybackTimer mAudioItem;
-    protected PremiumFeaturesViewModel mViewModel;
-    protected Context mContext;
+    protected PlaybackTimer audioItem;
+    protected PremiumFeaturesViewModel viewModel;
+    protected Context context;
 
     /**
      * Parameter order matters: the radio group sits between mediumRadio and longRadio. The two
@@ -56,4 +56,16 @@ public abstract class PlaybackBottomSheetBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(PremiumFeaturesViewModel viewModel);
 
     public abstract void setContext(Context Context);
+
+    public PlaybackTimer getAudioItem() {
+        return audioItem;
+    }
+
+    public PremiumFeaturesViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public Context getContext() {
+        return context;
+    }
 }

@@ -19,23 +19,24 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import org.fenrevio.common.components.cloud.CloudState;
 import org.fenrevio.common.components.cloud.CloudTaskStatus;
 import org.fenrevio.common.components.databinding.PremiumFetchBinding;
-import org.fenrevio.common.components.databinding.ViewAttributes;
+import org.fenrevio.common.components.bindings.ViewAttributes;
 import org.fenrevio.common.components.offer.OfferPresenter;
 import org.fenrevio.common.components.purchase.DeadlineHolder;
 import org.fenrevio.common.components.ragasiyam.BillingViewModel;
 import org.fenrevio.common.components.ragasiyam.DeadlineViewModel;
 import org.fenrevio.common.components.trial.TrialViewModel;
+import org.fenrevio.shrutibox.BR;
 import org.fenrevio.shrutibox.R;
 import org.fenrevio.shrutibox.premium.BottomSheetTrialStatusViewModel;
 import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
-import org.solovyev.android.checkout.u0;
+import org.solovyev.android.checkout.Purchase;
 
 /**
  * Binds the premium purchase panel. Each variable's dirty bit is OR-ed in under the instance lock
  * and consumed by executeBindings, and bit 0x8000 (set by invalidateAll) is part of every mask
  * tested there, so a full invalidation refreshes every view.
  */
-public class PremiumBuyBindingImpl extends PanelBindingBase  {
+public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -99,10 +100,10 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
         this.premiumButton.setTag(null);
         this.tempoText.setTag(null);
         this.playFab.setTag(null);
-        this.tempoUnitText.setTag(null);
+        this.playIcon.setTag(null);
         // Registers the included binding as a child so its changes and pending state are tracked
         // with this one.
-        setContainedBinding(this.panelTempoSeekBar);
+        setContainedBinding(this.seekBarPanel);
         this.tempoValueText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -117,7 +118,7 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
                 return true;
             }
         }
-        if (panelTempoSeekBar.hasPendingBindings()) {
+        if (seekBarPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +131,7 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
         }
         // The included layout is invalidated too, otherwise its views would keep stale values
         // after a full rebind.
-        panelTempoSeekBar.invalidateAll();
+        seekBarPanel.invalidateAll();
         requestRebind();
     }
 
@@ -337,14 +338,14 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
             }
             // the purchase details are observed separately as local field 4
             updateRegistration(4, licenseStatusPurchaseDetails);
-            u0 licenseStatusPurchaseDetailsPurchase;
+            Purchase licenseStatusPurchaseDetailsPurchase;
             if (licenseStatusPurchaseDetails != null) {
                 licenseStatusPurchaseDetailsPurchase = licenseStatusPurchaseDetails.getPurchase();
             } else {
                 licenseStatusPurchaseDetailsPurchase = null;
             }
             if (licenseStatusPurchaseDetailsPurchase != null) {
-                licenseStatusPurchaseDetailsPurchaseTime = licenseStatusPurchaseDetailsPurchase.b;
+                licenseStatusPurchaseDetailsPurchaseTime = licenseStatusPurchaseDetailsPurchase.orderId;
             } else {
                 licenseStatusPurchaseDetailsPurchaseTime = null;
             }
@@ -429,13 +430,13 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
 
         if ((dirtyFlags & 0x8208L) != 0) {
             this.mboundView1.setVisibility(cloudStateCloudSuccessGLOBALVISIBLE);
-            this.panelTempoSeekBar.getRoot().setVisibility(cloudStateCloudSuccessGLOBALGONE);
+            this.seekBarPanel.getRoot().setVisibility(cloudStateCloudSuccessGLOBALGONE);
         }
-        // tempoUnitText is written by two blocks: this one sets its visibility from the trial
+        // playIcon is written by two blocks: this one sets its visibility from the trial
         // model, the trial-text block below sets its text.
         if ((dirtyFlags & 0x8101L) != 0) {
             TextViewBindingAdapter.setText(this.premiumButton, premiumButtonText);
-            this.tempoUnitText.setVisibility(foreverVisibility);
+            this.playIcon.setVisibility(foreverVisibility);
         }
         if ((dirtyFlags & 0x8840L) != 0) {
             TextViewBindingAdapter.setText(this.tempoText, offerPresenterTitle);
@@ -453,17 +454,37 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
             this.playFab.setContentDescription(offerPresenterContentDescription);
         }
         if (trialTextFlags != 0) {
-            TextViewBindingAdapter.setText(this.tempoUnitText, trialStatusViewModelTrialIntimationText);
+            TextViewBindingAdapter.setText(this.playIcon, trialStatusViewModelTrialIntimationText);
         }
         if ((dirtyFlags & 0x8008L) != 0) {
-            this.panelTempoSeekBar.setCloudState(cloudState);
+            this.seekBarPanel.setCloudState(cloudState);
         }
         if ((dirtyFlags & 0x8012L) != 0) {
             TextViewBindingAdapter.setText(this.tempoValueText, licenseStatusPurchaseDetailsPurchaseTime);
         }
         // Runs the included binding's pending work after this binding's own views are set,
         // including the cloud state just passed to it.
-        ViewDataBinding.executeBindingsOn(this.panelTempoSeekBar);
+        ViewDataBinding.executeBindingsOn(this.seekBarPanel);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.trialViewModel == variableId) {
+            setTrialViewModel((TrialViewModel) variable);
+        } else if (BR.licenseStatus == variableId) {
+            setLicenseStatus((BillingViewModel) variable);
+        } else if (BR.premiumFeatures == variableId) {
+            setPremiumFeatures((PremiumFeaturesViewModel) variable);
+        } else if (BR.cloudState == variableId) {
+            setCloudState((CloudState) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((OfferPresenter) variable);
+        } else if (BR.trialStatusViewModel == variableId) {
+            setTrialStatus((BottomSheetTrialStatusViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -487,12 +508,13 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.licenseStatus);
         super.requestRebind();
     }
 
     @Override
     public void setPremiumFeatures(PremiumFeaturesViewModel PremiumFeatures) {
+        this.mPremiumFeatures = PremiumFeatures;
     }
 
     @Override
@@ -518,7 +540,7 @@ public class PremiumBuyBindingImpl extends PanelBindingBase  {
     }
 
     @Override
-    public void setTrialStatusViewModel(BottomSheetTrialStatusViewModel TrialStatusViewModel) {
+    public void setTrialStatus(BottomSheetTrialStatusViewModel TrialStatusViewModel) {
         updateRegistration(7, TrialStatusViewModel);
         this.mTrialStatusViewModel = TrialStatusViewModel;
         synchronized (this) {

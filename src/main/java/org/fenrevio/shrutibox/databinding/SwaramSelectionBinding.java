@@ -13,7 +13,8 @@ import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
 
 /**
  * Base binding for the swaram choice layout. Radios map first to MA1, second to NI3, third to PA
- * and fourth to SA; each icon shows the lock state for the radio of the same position.
+ * and fourth to SA; the first two icons show the lock state of MA1 and NI3, the third that of SA
+ * (PA is not gated).
  */
 public abstract class SwaramSelectionBinding extends ViewDataBinding {
 
@@ -31,6 +32,12 @@ public abstract class SwaramSelectionBinding extends ViewDataBinding {
     protected PremiumFeaturesViewModel premiumModel;
     public abstract void setTamburaViewModel(TamburaInputs tamburaViewModel);
     public abstract void setPremiumViewModel(PremiumFeaturesViewModel premiumViewModel);
+    public TamburaInputs getTamburaViewModel() {
+        return tamburaModel;
+    }
+    public PremiumFeaturesViewModel getPremiumViewModel() {
+        return premiumModel;
+    }
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
 
@@ -40,7 +47,7 @@ public abstract class SwaramSelectionBinding extends ViewDataBinding {
                                      int _localFieldCount, Button firstSwaramOk, RadioGroup firstSwaramRadioGroup,
                                      RadioButton radioMa1, RadioButton radioNi3, RadioButton radioPa,
                                      ImageView radioMa1ImageView, ImageView radioNi3ImageView, ImageView textView3,
-                                     ImageView radioPaImageView, RadioButton radioSa) {
+                                     ImageView radioSaImageView, RadioButton radioSa) {
         // Only the four radios and three icons are kept; the OK button, radio group and textView3
         // image are accepted but not stored.
         super(_bindingComponent, _root, _localFieldCount);
@@ -55,7 +62,7 @@ public abstract class SwaramSelectionBinding extends ViewDataBinding {
 
         this.secondIcon = radioNi3ImageView;
 
-        this.thirdIcon = radioPaImageView;
+        this.thirdIcon = radioSaImageView;
 
         this.fourthRadio = radioSa;
     }

@@ -15,7 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.fenrevio.common.audio.swaram.SwaraSthanam;
 import org.fenrevio.common.audio.tambura.TamburaInputs;
-import org.fenrevio.common.components.databinding.ViewAttributes;
+import org.fenrevio.common.components.bindings.ViewAttributes;
+import org.fenrevio.shrutibox.BR;
 import org.fenrevio.shrutibox.R;
 import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
 
@@ -171,7 +172,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
         if ((dirtyFlags & 0x45L) != 0) {
             SwaraSthanam swaram;
             if (tambura != null) {
-                swaram = tambura.getSwaram();
+                swaram = tambura.getFirstSwaram();
             } else {
                 swaram = null;
             }
@@ -198,7 +199,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 boolean premium;
                 if (premiumFeatures != null) {
-                    premium = premiumFeatures.isShrutiBoxPremium();
+                    premium = premiumFeatures.isPremiumAccessible();
                 } else {
                     premium = false;
                 }
@@ -220,7 +221,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
             if ((dirtyFlags & 0x4aL) != 0) {
                 boolean trialLicense;
                 if (premiumFeatures != null) {
-                    trialLicense = premiumFeatures.isShrutiBoxTrialLicense();
+                    trialLicense = premiumFeatures.isTrialAccessible();
                 } else {
                     trialLicense = false;
                 }
@@ -243,7 +244,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
             if ((dirtyFlags & 0x52L) != 0) {
                 boolean plusPremium;
                 if (premiumFeatures != null) {
-                    plusPremium = premiumFeatures.isShrutiBoxPlusPremiumAndTrialAndBasic();
+                    plusPremium = premiumFeatures.isFeatureAccessible();
                 } else {
                     plusPremium = false;
                 }
@@ -305,6 +306,18 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.tamburaViewModel == variableId) {
+            setTamburaViewModel((TamburaInputs) variable);
+        } else if (BR.premiumViewModel == variableId) {
+            setPremiumViewModel((PremiumFeaturesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setTamburaViewModel(TamburaInputs TamburaViewModel) {
         // Registering under local field 0 routes later property changes of this model to
         // onChangeTambura; passing null stops observing the previous model.
@@ -313,7 +326,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.tamburaViewModel);
         super.requestRebind();
     }
 
@@ -324,7 +337,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.premiumViewModel);
         super.requestRebind();
     }
 }

@@ -34,8 +34,9 @@ import org.fenrevio.common.components.ragasiyam.User;
 import org.fenrevio.common.components.ragasiyam.UserTier;
 import org.fenrevio.common.components.trial.TrialViewModel;
 import org.fenrevio.common.views.MinableSeekBar;
+import org.fenrevio.shrutibox.BR;
 import org.fenrevio.shrutibox.R;
-import org.fenrevio.shrutibox.generated.callback.ClickHandler;
+import org.fenrevio.shrutibox.click.ClickHandler;
 
 /**
  * Binds the tambura panel views to playback, tempo, license, trial and offer state. Each tracked
@@ -91,7 +92,7 @@ public class TamburaPanelBinding extends ContentTamburaIncludeBinding implements
 
     private TamburaPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable slots, matching localFieldId 0 to 6 in onFieldChange.
-        super(bindingComponent, root, 7, (TextView) bindings[11], (FloatingActionButton) bindings[10], (Guideline) bindings[14], (Button) bindings[1], (ImageView) bindings[16], (MaterialButton) bindings[13], (TextView) bindings[12], (Button) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (ConstraintLayout) bindings[15], (ImageView) bindings[2], (ImageView) bindings[17], (ImageView) bindings[4], (MinableSeekBar) bindings[3], (TextView) bindings[5], (TextView) bindings[18]);
+        super(bindingComponent, root, 7, (TextView) bindings[11], (FloatingActionButton) bindings[10], (Guideline) bindings[14], (Button) bindings[1], (ImageView) bindings[16], (MaterialButton) bindings[13], (TextView) bindings[12], (Button) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (ConstraintLayout) bindings[15], (TextView) bindings[2], (ImageView) bindings[17], (TextView) bindings[4], (MinableSeekBar) bindings[3], (TextView) bindings[5], (TextView) bindings[18]);
         // The tags mapBindings used to locate the bound views are cleared once the views are
         // captured.
         this.elapsedText.setTag(null);
@@ -501,7 +502,7 @@ public class TamburaPanelBinding extends ContentTamburaIncludeBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // A null controller makes either click a no-op.
         boolean tamburaControllerJavaLangObjectNull = false;
         switch (sourceId) {
@@ -667,6 +668,30 @@ public class TamburaPanelBinding extends ContentTamburaIncludeBinding implements
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.playbackState == variableId) {
+            setPlaybackState((PlaybackTimer) variable);
+        } else if (BR.licenseStatus == variableId) {
+            setLicenseStatus((User) variable);
+        } else if (BR.tamburaViewModel == variableId) {
+            setTamburaViewModel((TamburaViewModel) variable);
+        } else if (BR.playbackHolder == variableId) {
+            setPlaybackHolder((BusyFlag) variable);
+        } else if (BR.trialViewModel == variableId) {
+            setTrialViewModel((TrialViewModel) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((OfferPresenter) variable);
+        } else if (BR.tamburaController == variableId) {
+            setTamburaController((TamburaInputs) variable);
+        } else if (BR.tempoState == variableId) {
+            setTempoState((PlaybackState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import org.fenrevio.common.components.bindings.PremiumFetchBinding;
+import org.fenrevio.common.components.databinding.PremiumFetchBinding;
 import org.fenrevio.common.components.cloud.CloudState;
 import org.fenrevio.common.components.offer.OfferPresenter;
 import org.fenrevio.common.components.ragasiyam.BillingViewModel;
@@ -22,7 +22,7 @@ import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
  * Abstract base for a panel binding. It exposes six views as public final fields and declares
  * setters for the bound variables, which a subclass implements.
  */
-public abstract class PanelBindingBase extends ViewDataBinding {
+public abstract class DialogPremiumBuyBinding extends ViewDataBinding {
 
     public final MaterialButton premiumButton;
     public final TextView tempoText;
@@ -35,12 +35,13 @@ public abstract class PanelBindingBase extends ViewDataBinding {
     protected BottomSheetTrialStatusViewModel mTrialStatusViewModel;
     protected BillingViewModel mLicenseStatus;
     protected OfferPresenter mPresenter;
+    protected PremiumFeaturesViewModel mPremiumFeatures;
 
     /**
      * localFieldCount goes straight to ViewDataBinding. Of the view arguments only six are stored;
      * the rest are accepted and not kept.
      */
-    protected PanelBindingBase(Object bindingComponent, View root, int localFieldCount, Guideline guidelineNavigationButton, Guideline guidelinePeekBoundary, ImageView kattaiIcon, TextView labelPlaybackState, MaterialButton premiumButton, TextView tempoText, ImageView tempoValueIcon, TextView tambuKattaiText, FloatingActionButton playFab, TextView tempoUnitText, TextView playIcon, ImageView loseFocusSpace, PremiumFetchBinding seekBarPanel, TextView tempoValueText) {
+    protected DialogPremiumBuyBinding(Object bindingComponent, View root, int localFieldCount, Guideline guidelineNavigationButton, Guideline guidelinePeekBoundary, ImageView kattaiIcon, TextView labelPlaybackState, MaterialButton premiumButton, TextView tempoText, ImageView tempoValueIcon, TextView tambuKattaiText, FloatingActionButton playFab, TextView tempoUnitText, TextView playIcon, ImageView loseFocusSpace, PremiumFetchBinding seekBarPanel, TextView tempoValueText) {
         super(bindingComponent, root, localFieldCount);
         this.premiumButton = premiumButton;
         this.tempoText = tambuKattaiText;
@@ -61,4 +62,28 @@ public abstract class PanelBindingBase extends ViewDataBinding {
     public abstract void setPresenter(OfferPresenter Presenter);
 
     public abstract void setPremiumFeatures(PremiumFeaturesViewModel PremiumFeatures);
+
+    public TrialViewModel getTrialViewModel() {
+        return mTrialViewModel;
+    }
+
+    public CloudState getCloudState() {
+        return mCloudState;
+    }
+
+    public BottomSheetTrialStatusViewModel getTrialStatus() {
+        return mTrialStatusViewModel;
+    }
+
+    public BillingViewModel getLicenseStatus() {
+        return mLicenseStatus;
+    }
+
+    public OfferPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public PremiumFeaturesViewModel getPremiumFeatures() {
+        return mPremiumFeatures;
+    }
 }
