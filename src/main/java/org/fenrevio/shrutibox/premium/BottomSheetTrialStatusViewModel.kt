@@ -35,7 +35,7 @@ class BottomSheetTrialStatusViewModel(context: Context, user: User,
     override fun getIntimationText(): String {
         return when (user.tier) {
             UserTier.PREMIUM -> context.getString(R.string.premium_on_intimation)
-            UserTier.TRIAL -> trialViewModel.intimationText
+            UserTier.TRIAL -> trialStatus.intimationText
             UserTier.FREE -> context.getString(R.string.premium_off_intimation)
         }
     }
@@ -46,7 +46,7 @@ class BottomSheetTrialStatusViewModel(context: Context, user: User,
     private val trialSpannable: SpannableString
         get() {
             // Throws NullPointerException if no activity is set, so read this only while one is.
-            val activity = activity!!
+            val activity = getActivity()!!
             return IconSpans.iconSpannable(activity,
                     R.string.premium_off_status,
                     R.string.lock_icon_placeholder,
@@ -56,7 +56,7 @@ class BottomSheetTrialStatusViewModel(context: Context, user: User,
 
     private val premiumSpannable: SpannableString
         get() {
-            val activity = activity!!
+            val activity = getActivity()!!
             return IconSpans.iconSpannable(activity,
                     R.string.premium_on_status,
                     R.string.unlock_icon_placeholder,

@@ -16,7 +16,7 @@ class PlaybackBottomSheetViewModel(private val user: User,
      * PREMIUM users, and any user while playback is busy, always get "playback". Otherwise the
      * base class chooses.
      */
-    override fun getCurrentSheetName(): String {
+    override fun getCurrentSheetName(): String? {
         if (user.tier != UserTier.PREMIUM && !playbackStatus.busy.get())
             return super.getCurrentSheetName()
         else
@@ -27,7 +27,7 @@ class PlaybackBottomSheetViewModel(private val user: User,
      * The sheet name depends on the busy flag, so every busy change must refresh it.
      */
     init {
-        playbackStatus.busy.e(object : Observable.OnPropertyChangedCallback() {
+        playbackStatus.busy.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 // data binding id of the current sheet name
                 notifyPropertyChanged(10)

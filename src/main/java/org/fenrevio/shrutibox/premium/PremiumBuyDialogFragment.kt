@@ -27,7 +27,7 @@ class PremiumBuyDialogFragment : BasePremiumDialog<Feature, PromoRemoteConfig>()
         // The presenter arrives through presenterHolder and is released in onDestroyView.
         presenterHolder.bind { panelBinding.presenter = it }
         panelBinding.trialViewModel = trialVM
-        panelBinding.licenseStatus = billingViewModel
+        panelBinding.licenseStatus = billingVM
         // The button and the tempo and play controls all start the purchase flow.
         panelBinding.premiumButton.setOnClickListener { onPurchaseClicked() }
         panelBinding.tempoValueText.setOnClickListener { onPurchaseClicked() }
@@ -36,9 +36,9 @@ class PremiumBuyDialogFragment : BasePremiumDialog<Feature, PromoRemoteConfig>()
         panelBinding.seekBarPanel.retryButton.setOnClickListener { fetchManager.retry() }
 
         val builder = AlertDialog.Builder(activity)
-        builder.t(panelBinding.root)
-        builder.i(R.string.cancel) { _, _ -> onCancelClicked() }
-        builder.k(R.string.learn_more, null)
+        builder.setView(panelBinding.root)
+        builder.setNegativeButton(R.string.cancel) { _, _ -> onCancelClicked() }
+        builder.setNeutralButton(R.string.learn_more, null)
         return builder.create()
     }
 
@@ -62,8 +62,8 @@ class PremiumBuyDialogFragment : BasePremiumDialog<Feature, PromoRemoteConfig>()
     lateinit var trialVM: TrialViewModel
 
     /**
-     * Created on first access, so billingViewModel and inappProductInventory must be ready by
+     * Created on first access, so billingVM and inappProductInventory must be ready by
      * then.
      */
-    private val presenterHolder by lazy { OfferBinder<Feature, PromoRemoteConfig>(billingViewModel, inappProductInventory) }
+    private val presenterHolder by lazy { OfferBinder<Feature, PromoRemoteConfig>(billingVM, inappProductInventory) }
 }

@@ -75,69 +75,69 @@ class PremiumFeaturesViewModel(
         }
     }
 
-    fun isLongAvailable(): Boolean {
+    fun isLongDurationAvailable(): Boolean {
         return config.isAvailable(LONG)
     }
 
-    fun getLongVisibility(): Int {
+    fun getLongDurationLockVisibility(): Int {
         return durationVisibility(LONG)
     }
 
     /**
      * Unlocked when the config marks the duration free, or the user is PREMIUM or TRIAL.
      */
-    fun isLongUnlocked() = config.isFree(LONG) || hasPaidAccess
+    fun isLongDurationUnlocked() = config.isFree(LONG) || hasPaidAccess
 
-    fun isMediumAvailable(): Boolean {
+    fun isMediumDurationAvailable(): Boolean {
         return config.isAvailable(MEDIUM)
     }
 
-    fun getMediumVisibility(): Int {
+    fun getMediumDurationLockVisibility(): Int {
         return durationVisibility(MEDIUM)
     }
 
-    fun isMediumUnlocked() = config.isFree(MEDIUM) || hasPaidAccess
+    fun isMediumDurationUnlocked() = config.isFree(MEDIUM) || hasPaidAccess
 
-    fun isShortAvailable(): Boolean {
+    fun isShortDurationAvailable(): Boolean {
         return config.isAvailable(SHORT)
     }
 
-    fun getShortVisibility(): Int {
+    fun getShortDurationLockVisibility(): Int {
         return durationVisibility(SHORT)
     }
 
-    fun isShortUnlocked() = config.isFree(SHORT) || hasPaidAccess
+    fun isShortDurationUnlocked() = config.isFree(SHORT) || hasPaidAccess
 
-    fun isShorterAvailable(): Boolean {
+    fun isShorterDurationAvailable(): Boolean {
         return config.isAvailable(SHORTER)
     }
 
-    fun getShorterVisibility(): Int {
+    fun getShorterDurationLockVisibility(): Int {
         return durationVisibility(SHORTER)
     }
 
-    fun isShorterUnlocked() = config.isFree(SHORTER) || hasPaidAccess
+    fun isShorterDurationUnlocked() = config.isFree(SHORTER) || hasPaidAccess
 
-    fun isNonstopAvailable(): Boolean {
+    fun isNonstopDurationAvailable(): Boolean {
         return config.isAvailable(NONSTOP)
     }
 
-    fun getNonstopVisibility(): Int {
+    fun getNonstopDurationLockVisibility(): Int {
         return durationVisibility(NONSTOP)
     }
 
-    fun isNonstopUnlocked() = config.isFree(NONSTOP) || hasPaidAccess
+    fun isNonstopDurationUnlocked() = config.isFree(NONSTOP) || hasPaidAccess
 
     /**
      * All three flags report the same check, so they always agree.
      */
-    val isFeatureAccessible: Boolean
+    val isShrutiBoxPlusPremiumAndTrialAndBasic: Boolean
         get() = hasPaidAccess
 
-    val isTrialAccessible: Boolean
+    val isShrutiBoxTrialLicense: Boolean
         get() = hasPaidAccess
 
-    val isPremiumAccessible: Boolean
+    val isShrutiBoxPremium: Boolean
         get() = hasPaidAccess
 
     /**
@@ -155,10 +155,10 @@ class PremiumFeaturesViewModel(
      */
     private fun applyDefaultPlaybackDuration() {
         if (user.tier == UserTier.FREE && !config.isFree(playbackTimeVM.duration)) {
-            playbackTimeVM.setDuration(PlaybackDuration.values().
-                    first {it -> config.isAvailable(it) && config.isFree(it) })
+            playbackTimeVM.duration = PlaybackDuration.values().
+                    first {it -> config.isAvailable(it) && config.isFree(it) }
         } else if (hasPaidAccess && !playbackStatusVM.busy.get()) {
-            playbackTimeVM.setDuration(PlaybackDuration.NONSTOP)
+            playbackTimeVM.duration = PlaybackDuration.NONSTOP
         }
     }
 
@@ -167,11 +167,11 @@ class PremiumFeaturesViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun activityCreated() {
-        user.e(propertyChangedCallback)
+        user.addOnPropertyChangedCallback(propertyChangedCallback)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun beforeActivityDestroy() {
-        user.o(propertyChangedCallback)
+        user.removeOnPropertyChangedCallback(propertyChangedCallback)
     }
 }

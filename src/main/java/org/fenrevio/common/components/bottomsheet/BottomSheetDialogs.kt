@@ -43,7 +43,7 @@ object BottomSheetDialogs {
 
         // dismissButtonId must exist in the view. A missing id leaves null here, and the call
         // throws.
-        view.findViewById<View>(dismissButtonId).setOnClickListener {
+        view.findViewById<View>(dismissButtonId)!!.setOnClickListener {
             bottomSheetDialog.dismiss()
         }
 

@@ -18,6 +18,7 @@ import org.fenrevio.common.components.trial.TrialViewModel
 import org.fenrevio.common.components.databinding.ConnectToInternetBinding
 import org.fenrevio.common.components.databinding.FetchingInProgressBinding
 import org.fenrevio.common.components.databinding.TrialStatusBinding
+import timber.log.Timber
 
 /**
  * Shows at most one persistent bottom sheet at a time, the one named by
@@ -59,7 +60,7 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoTy
 
     private fun hideBottomSheets(except: String) {
         // An empty except means there is no current sheet, so every sheet is hidden.
-        l.a.a_2.a("(${Thread.currentThread()}) -> %s", if (except == "") "hideAll" else "hideAll except $except")
+        Timber.d("(${Thread.currentThread()}) -> %s", if (except == "") "hideAll" else "hideAll except $except")
         (bottomSheetBehaviorMap.keys.filterNot { it == except }).forEach {
             bottomSheetBehaviorMap.getValue(it).apply {
                 // A sheet can only enter STATE_HIDDEN while it is hideable, so isHideable must be
@@ -82,17 +83,17 @@ class BottomSheetManager<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoTy
             }
             primaryAction.setOnClickListener {
                 // This throws if no activity is attached when the button is tapped.
-                uiLauncher.showPremiumScreen(getActivity()!!)
+                uiLauncher.showPremiumDialog(getActivity()!!)
             }
             secondaryAction.setOnClickListener {
-                uiLauncher.showPremiumScreen(getActivity()!!)
+                uiLauncher.showPremiumDialog(getActivity()!!)
             }
         }
     }
 
     private fun showBottomSheet(bottomSheetName: String?) {
         bottomSheetName?.also {
-            l.a.a_2.a("(${Thread.currentThread()}) -> show $it")
+            Timber.d("(${Thread.currentThread()}) -> show $it")
             val bottomSheetBehavior = bottomSheetBehaviorMap[it]
             // Names with no entry are ignored, such as TRIAL_STATUS when no trial binding was
             // given.

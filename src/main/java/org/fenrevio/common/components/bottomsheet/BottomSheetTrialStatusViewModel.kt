@@ -32,7 +32,7 @@ open class BottomSheetTrialStatusViewModel(
     private val premiumCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // BR._all signals that every property changed, so it also triggers a refresh.
-            if (propertyId == BR.userTier || propertyId == BR._all)
+            if (propertyId == BR.tier || propertyId == BR._all)
                 refreshIntimations()
         }
     }
@@ -73,7 +73,7 @@ open class BottomSheetTrialStatusViewModel(
     }
 
     open fun getIntimationText(): String {
-        val tier = user.getTier()
+        val tier = user.tier
         return when (tier) {
             UserTier.PREMIUM -> context.getString(R.string.premium_on_intimation)
             UserTier.FREE -> context.getString(R.string.premium_off_intimation)
@@ -82,7 +82,7 @@ open class BottomSheetTrialStatusViewModel(
     }
 
     open fun getIntimationSpannable(): SpannableString {
-        val tier = user.getTier()
+        val tier = user.tier
         return when (tier) {
             // Only FREE users get the trial spannable. TRIAL and PREMIUM both get the premium one.
             UserTier.PREMIUM -> premiumSpannable

@@ -21,7 +21,7 @@ open class BottomSheetViewModel(private val user: User, private val fetchVM: Clo
     init {
         user.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (propertyId == BR.userTier) {
+                if (propertyId == BR.tier) {
                     notifyPropertyChanged(BR.currentSheetName)
                 }
             }
@@ -35,13 +35,13 @@ open class BottomSheetViewModel(private val user: User, private val fetchVM: Clo
         })
     }
 
-    fun getCurrentSheetName(): String? {
+    open fun getCurrentSheetName(): String? {
         return when (fetchVM.getTaskStatus()) {
             CloudTaskStatus.IN_PROGRESS -> BottomSheetType.FETCHING_IN_PROGRESS.name
             CloudTaskStatus.FAILED -> BottomSheetType.CONNECT_TO_INTERNET.name
             // For example, SUCCEEDED with a FREE or TRIAL tier gives TRIAL_STATUS, while a PREMIUM
             // tier gives null, which hides every sheet.
-            CloudTaskStatus.SUCCEEDED -> if (user.getTier() != UserTier.PREMIUM) BottomSheetType.TRIAL_STATUS.name else null
+            CloudTaskStatus.SUCCEEDED -> if (user.tier != UserTier.PREMIUM) BottomSheetType.TRIAL_STATUS.name else null
             else -> null
         }
     }

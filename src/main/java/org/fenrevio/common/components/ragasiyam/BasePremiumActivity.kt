@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.app.AppCompatActivity
 import dagger.android.AndroidInjection
-import g.a.x.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import org.fenrevio.common.components.AbstractAboutPresenter
 import org.fenrevio.common.components.ErrorReporter
@@ -31,7 +32,7 @@ abstract class BasePremiumActivity<PromoType : Enum<PromoType>, C : CloudPromoBa
     /**
      * Subscriptions that are disposed in [onDestroy].
      */
-    private val disposables: g.a.w.a_2 = g.a.w.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Manages cloud operations to retrieve updated lists.
@@ -109,17 +110,17 @@ abstract class BasePremiumActivity<PromoType : Enum<PromoType>, C : CloudPromoBa
      * 6) lastly, observe the offers.
      */
     protected open fun registerLifecycleObservers() {
-        val lifecycle = a()
-        lifecycle.a(fetchManager)
-        lifecycle.a(premiumFeedback)
-        lifecycle.a(premiumMenuIconUpdater)
+        val lifecycle = getLifecycle()
+        lifecycle.addObserver(fetchManager)
+        lifecycle.addObserver(premiumFeedback)
+        lifecycle.addObserver(premiumMenuIconUpdater)
         if (trialEnabled) {
-            lifecycle.a(trialVM)
+            lifecycle.addObserver(trialVM)
         }
         // optional bottom sheet observers
         if (isBottomSheetEnabled()) {
-            lifecycle.a(bottomSheetTrialStatusViewModel)
-            lifecycle.a(bottomSheetManager)
+            lifecycle.addObserver(bottomSheetTrialStatusViewModel)
+            lifecycle.addObserver(bottomSheetManager)
         }
 
         // Offer observers are added from the subscription, not here, and may arrive at any later
@@ -131,19 +132,19 @@ abstract class BasePremiumActivity<PromoType : Enum<PromoType>, C : CloudPromoBa
      * Removes the lifecycle observers in the reverse order of [registerLifecycleObservers].
      */
     protected open fun unregisterLifecycleObservers() {
-        val lifecycle = a()
+        val lifecycle = getLifecycle()
         if (isBottomSheetEnabled()) {
-            lifecycle.c(bottomSheetManager)
-            lifecycle.c(bottomSheetTrialStatusViewModel)
+            lifecycle.removeObserver(bottomSheetManager)
+            lifecycle.removeObserver(bottomSheetTrialStatusViewModel)
         }
         // Reads trialEnabled again at teardown. It must still hold the value it had at
         // registration.
         if (trialEnabled) {
-            lifecycle.c(trialVM)
+            lifecycle.removeObserver(trialVM)
         }
-        lifecycle.c(premiumMenuIconUpdater)
-        lifecycle.c(premiumFeedback)
-        lifecycle.c(fetchManager)
+        lifecycle.removeObserver(premiumMenuIconUpdater)
+        lifecycle.removeObserver(premiumFeedback)
+        lifecycle.removeObserver(fetchManager)
     }
 
     /**
@@ -184,7 +185,7 @@ abstract class BasePremiumActivity<PromoType : Enum<PromoType>, C : CloudPromoBa
      */
     override fun onDestroy() {
         billingViewModel.release()
-        disposables.f()
+        disposables.dispose()
         super.onDestroy()
         // Unregistration comes after super.onDestroy and after billing is released and the
         // subscriptions are disposed.
@@ -208,16 +209,16 @@ abstract class BasePremiumActivity<PromoType : Enum<PromoType>, C : CloudPromoBa
      * Adds each offer from the billing view model as a lifecycle observer.
      */
     private fun observeOffers() {
-        // If offers() returns null, nothing is subscribed and nothing is added to disposables.
+        // If the stream is null, nothing is subscribed and nothing is added to disposables.
         // Each emitted OfferPresenter becomes an observer, and errors go to NonFatalErrorHandler.
-        billingViewModel.offers()?.w(
-            d_2<OfferPresenter> { offerVM ->
-                a().a(offerVM)
+        billingViewModel.getOfferPresenterStream()?.subscribe(
+            Consumer<OfferPresenter> { offerVM ->
+                getLifecycle().addObserver(offerVM)
             },
             // Not a fatal error, so let's log...
             NonFatalErrorHandler
         )?.let {
-            disposables.c(it)
+            disposables.add(it)
         }
     }
 
@@ -225,8 +226,8 @@ abstract class BasePremiumActivity<PromoType : Enum<PromoType>, C : CloudPromoBa
      * One stateless instance serves every subscription. Each error is reported as non-fatal under
      * the same fixed tag.
      */
-    private object NonFatalErrorHandler : d_2<Throwable> {
-        override fun j(e: Throwable) {
+    private object NonFatalErrorHandler : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             ErrorReporter.reportNonFatal(e, "9e492")
         }
     }

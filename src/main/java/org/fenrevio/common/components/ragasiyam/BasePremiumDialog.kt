@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -72,8 +73,8 @@ abstract class BasePremiumDialog<PromoType : Enum<PromoType>, C : CloudPromoBase
      * Otherwise, use the premium user layout that thanks the user.
      */
     override fun buildDialog(): AlertDialog {
-        // Throws IllegalStateException without a message when h() returns null.
-        val activity = h() ?: throw IllegalStateException()
+        // Throws IllegalStateException without a message when there is no activity.
+        val activity = activity ?: throw IllegalStateException()
         // The buy or thank-you layout is chosen once, from the tier at build time. A later tier
         // change does not rebuild the dialog.
         return if (isBuyFlow()) {
@@ -104,12 +105,12 @@ abstract class BasePremiumDialog<PromoType : Enum<PromoType>, C : CloudPromoBase
     /**
      * Shows the confetti animation for premium users.
      */
-    override fun w0() {
-        super.w0()
+    override fun onStart() {
+        super.onStart()
         // confetti is set only by buildPremiumUserDialog, so it stays null when the buy dialog was
-        // built. Nothing is shown if n() returns null.
+        // built. Nothing is shown if there is no context.
         if (isPremiumUser()) {
-            val context = n() ?: return
+            val context = context ?: return
             confetti?.show(context)
         }
     }
@@ -124,8 +125,8 @@ abstract class BasePremiumDialog<PromoType : Enum<PromoType>, C : CloudPromoBase
     /**
      * Open the premium purchase screen.
      */
-    private fun openPurchaseScreen() = h()?.let {
-        uiLauncher.showPurchaseScreen(it)
+    private fun openPurchaseScreen() = (activity as? AppCompatActivity)?.let {
+        uiLauncher.showPremiumDialog(it)
     }
 
     private fun buildPremiumUserDialog(activity: FragmentActivity) : AlertDialog {
@@ -141,16 +142,16 @@ abstract class BasePremiumDialog<PromoType : Enum<PromoType>, C : CloudPromoBase
         // Confetti animation, tied to this fragment's lifecycle
         val container = binding.premiumUserConfetti
         // Replaces any Confetti kept from an earlier build of this dialog.
-        confetti = Confetti(container, a())
+        confetti = Confetti(container, lifecycle)
 
         return AlertDialog.Builder(activity)
-            .t(binding.J())
+            .setView(binding.root)
             // Purpose of OK is a simple dismissal,
             // as it is just a notification dialog...
-            .o(android.R.string.ok, { _, _ ->
+            .setPositiveButton(android.R.string.ok, { _, _ ->
                 DialogFragmentUtils.dismiss(this)
             })
-            .a()
+            .create()
     }
 
     /**
@@ -170,7 +171,7 @@ abstract class BasePremiumDialog<PromoType : Enum<PromoType>, C : CloudPromoBase
                 AlertDialogUtils.styleButton(dialog, DialogInterface.BUTTON_NEUTRAL)
                 // Setting the listener on the button view replaces AlertDialog's default handler.
                 // This press opens the purchase screen without dismissing the dialog.
-                dialog.e(DialogInterface.BUTTON_NEUTRAL).setOnClickListener {
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener {
                     openPurchaseScreen()
                 }
             }

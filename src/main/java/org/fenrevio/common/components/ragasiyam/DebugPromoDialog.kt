@@ -74,8 +74,8 @@ open class DebugPromoDialog<PromoType : Enum<PromoType>, C : CloudPromoBase<Prom
     /**
      * Releases the binding after the standard behavior.
      */
-    override fun i0() {
-        super.i0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Only the field is cleared. The click listeners captured the binding as a parameter, not
         // through this field.
         binding = null
@@ -88,9 +88,9 @@ open class DebugPromoDialog<PromoType : Enum<PromoType>, C : CloudPromoBase<Prom
      * @param savedInstanceState The saved instance state of the dialog. This parameter is nullable.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Throws NullPointerException if h() returns null, so this must only run while h() yields
-        // a value.
-        val activity = h()!!
+        // Throws NullPointerException if there is no activity, so this must only run while there
+        // is one.
+        val activity = activity!!
         // Set up the binding
         val binding = DataBindingUtil.inflate<DebugPromoBinding>(
                 activity.layoutInflater, LayoutIds.debugPromo, null, false)
@@ -107,8 +107,8 @@ open class DebugPromoDialog<PromoType : Enum<PromoType>, C : CloudPromoBase<Prom
         setPromoClickListener(binding)
         // Set up the AlertDialog
         return AlertDialog.Builder(activity)
-                .t(binding.J())
-                .a()
+                .setView(binding.root)
+                .create()
     }
 
     /**
@@ -166,11 +166,10 @@ open class DebugPromoDialog<PromoType : Enum<PromoType>, C : CloudPromoBase<Prom
                 ButtonIds.promoBanner -> PromoBannerDialog()
                 else -> null
             }
-            // Launch the chosen dialog.
-            h()?.let {
-                // Every choice is shown under the same tag. Nothing is shown when h() returns
-                // null.
-                DialogFragmentUtils.show(it.u(), promoDialog, "debug_promo")
+            // Launch the chosen dialog, if a radio button is checked.
+            if (promoDialog != null) activity?.let {
+                // Every choice is shown under the same tag. Nothing is shown without an activity.
+                DialogFragmentUtils.show(it.supportFragmentManager, promoDialog, "debug_promo")
             }
         }
     }
