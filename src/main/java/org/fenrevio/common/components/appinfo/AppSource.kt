@@ -18,5 +18,8 @@ enum class AppSource(
         R.string.app_source_shruti_share_title, R.string.app_source_shruti_share_text),
     SHRUTIBOX(R.string.app_name, R.string.app_source_shrutibox_web_url,
         R.string.app_source_shrutibox_store_uri, R.string.app_source_shrutibox_web_url,
-        R.string.app_source_shrutibox_share_title, R.string.app_source_shrutibox_share_text)
+        R.string.app_source_shrutibox_share_title, R.string.app_source_shrutibox_share_text),
+    SADHAKAM(R.string.app_source_sadhakam_name, R.string.app_source_sadhakam_web_url,
+        R.string.app_source_sadhakam_store_uri, R.string.app_source_sadhakam_web_url,
+        R.string.app_source_sadhakam_share_title, R.string.app_source_sadhakam_share_text)
 }
