@@ -1,5 +1,8 @@
 package androidx.databinding;
 
-/** The app's binding-adapter component (generated in a Gradle build); this app declares no instance adapters. */
+/**
+ * Written by the data binding compiler into each app (one getter per binding adapter that is an
+ * instance method); this app's adapters are all static, so it is empty.
+ */
 public interface DataBindingComponent {
 }
