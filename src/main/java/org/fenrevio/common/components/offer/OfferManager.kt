@@ -9,6 +9,7 @@ import org.fenrevio.common.components.util.TimeSource
 import org.fenrevio.common.components.localstorage.AppInstanceJournal
 import org.fenrevio.common.components.localstorage.LocalStorage
 import org.fenrevio.common.components.ragasiyam.BaseOfferManager
+import timber.log.Timber
 
 class OfferManager<PromoType: Enum<PromoType>, C: CloudPromoBase<PromoType, C>> (realtimeDb: CloudClock,
                                                                                  remoteConfig: CloudPromoBase<PromoType, C>,
@@ -18,10 +19,10 @@ class OfferManager<PromoType: Enum<PromoType>, C: CloudPromoBase<PromoType, C>> 
     BaseOfferManager<PromoType, C, Offer, DeadlineHolder>(realtimeDb, remoteConfig, systemTime) {
 
     override fun createOffer(firstRunTimestamp: Long, currentTimestamp: Long, config: C): Offer {
-        l.a.a_2.a("first run timestamp: %s", k.a.a.b.f_2.f(firstRunTimestamp))
-        l.a.a_2.a("current timestamp: %s", k.a.a.b.f_2.f(currentTimestamp))
-        l.a.a_2.a("offer percentage %d%%", config.offerPercentage())
-        l.a.a_2.a("offer duration %d hrs", config.offerDurationHours())
+        Timber.d("first run timestamp: %s", common.android.base.utils.TimeUtils.formatTimestamp(firstRunTimestamp))
+        Timber.d("current timestamp: %s", common.android.base.utils.TimeUtils.formatTimestamp(currentTimestamp))
+        Timber.d("offer percentage %d%%", config.offerPercentage())
+        Timber.d("offer duration %d hrs", config.offerDurationHours())
 
         // A zero percentage or duration from config means no offer.
         if (config.offerPercentage() == 0 || config.offerDurationHours() == 0) {
@@ -37,7 +38,7 @@ class OfferManager<PromoType: Enum<PromoType>, C: CloudPromoBase<PromoType, C>> 
             // An expiry exactly equal to the current time still creates an offer.
             // ActiveOfferFilter later rejects that same case.
             return if (endDate == currDate || endDate.after(currDate)) {
-                Offer.create(config.offerPercentage(), endDate, currDate)
+                Offer.create(config.offerPercentage(), currDate, endDate)
             } else {
                 nullOffer()
             }
@@ -61,13 +62,13 @@ class OfferManager<PromoType: Enum<PromoType>, C: CloudPromoBase<PromoType, C>> 
     }
 
     override fun onFetchBegin() {
-        l.a.a_2.a("onFetchBegin")
-        appInstanceJournal.setOfferFetching(false)
+        Timber.d("onFetchBegin")
+        appInstanceJournal.setOfferFetching(true)
     }
 
     override fun onFetchEnd() {
-        l.a.a_2.a("onFetchEnd")
-        appInstanceJournal.setOfferFetching(true)
+        Timber.d("onFetchEnd")
+        appInstanceJournal.setOfferFetching(false)
     }
 
     override fun onFetchStatus(status: Boolean) {
@@ -132,7 +133,7 @@ class OfferManager<PromoType: Enum<PromoType>, C: CloudPromoBase<PromoType, C>> 
                                systemTime: TimeSource):
                 List<Offer> {
 
-            val eventLoggedDate = systemTime.recordTime(journal.getLastOfferTime());
+            val eventLoggedDate = Date(TimeSource.nowPlus(journal.getLastOfferTime()))
 
             return offerCandidates.asSequence()
                 .filter(ActiveOfferFilter(eventLoggedDate))
