@@ -7,7 +7,7 @@ import android.os.Bundle
 
 abstract class NotificationRouter
 {
-    abstract fun getActivityFor(type: String): Class<out Activity>
+    abstract fun getActivityFor(type: String?): Class<out Activity>
 
     abstract val premiumActivity: java.lang.Class<out Activity>
 
@@ -54,6 +54,13 @@ abstract class NotificationRouter
         }
 
         return extras
+    }
+
+    /** The intent a promo of this type opens, with its extras. */
+    fun getIntent(context: Context, type: String?, data: String?): Intent {
+        val intent = createIntent(context, getActivityFor(type))
+        intent.putExtras(createExtras(type, data))
+        return intent
     }
 
     open fun getDefaultIntent(context: Context): Intent {

@@ -4,14 +4,15 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import k.a.a.b.p
+import common.android.base.utils.StringUtils
+import timber.log.Timber
 import org.fenrevio.common.components.cloud.CloudPromoBase
 
 abstract class PromoMessagingService<PromoType: Enum<PromoType>, C, D1: PromoMessage<PromoType, C>, N:NotificationHelper<PromoType, C, D1>>
     : FirebaseMessagingService()
     where C : CloudPromoBase<PromoType, C>
 {
-    @Inject lateinit var analytics: Analytics
+    @Inject lateinit var analytics: NotificationAnalytics
 
     override fun onCreate() {
         // Injection comes before super.onCreate so analytics is set before any message callback
@@ -31,13 +32,13 @@ abstract class PromoMessagingService<PromoType: Enum<PromoType>, C, D1: PromoMes
         if (remoteMessage.notification != null) {
             data["message"] = remoteMessage.notification?.body
             val msgTitle = remoteMessage.notification?.title
-            if (!p.c(msgTitle)) {
+            if (!StringUtils.isEmpty(msgTitle)) {
                 data["title"] = msgTitle
             }
         }
 
         val promo = buildPromo(data)
-        l.a.a_2.f("data: %s", data)
+        Timber.i("data: %s", data)
         // Tracking happens before the store saves, so an exception thrown by save still leaves the
         // promo tracked.
         analytics.track(promo)
@@ -45,11 +46,11 @@ abstract class PromoMessagingService<PromoType: Enum<PromoType>, C, D1: PromoMes
     }
 
     override fun onNewToken(token: String) {
-        l.a.a_2.f("token refreshed")
+        Timber.i("token refreshed")
         super.onNewToken(token)
     }
 
-    protected abstract fun buildPromo(data: MutableMap<String, String>): D1
+    protected abstract fun buildPromo(data: Map<String, String>): D1
 
     protected abstract fun getPromoStore(): N
 }
