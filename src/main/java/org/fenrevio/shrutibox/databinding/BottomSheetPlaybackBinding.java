@@ -418,7 +418,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
                 boolean mediumUnlocked;
                 // With no view model, every duration counts as locked and unavailable.
                 if (viewModel != null) {
-                    mediumUnlocked = viewModel.isMediumUnlocked();
+                    mediumUnlocked = viewModel.isMediumDurationUnlocked();
                 } else {
                     mediumUnlocked = false;
                 }
@@ -455,7 +455,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (longUnlockedFlags != 0L) {
                 boolean longUnlocked;
                 if (viewModel != null) {
-                    longUnlocked = viewModel.isLongUnlocked();
+                    longUnlocked = viewModel.isLongDurationUnlocked();
                 } else {
                     longUnlocked = false;
                 }
@@ -490,7 +490,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (mediumAvailableFlags != 0L) {
                 boolean mediumAvailable;
                 if (viewModel != null) {
-                    mediumAvailable = viewModel.isMediumAvailable();
+                    mediumAvailable = viewModel.isMediumDurationAvailable();
                 } else {
                     mediumAvailable = false;
                 }
@@ -511,7 +511,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (longAvailableFlags != 0L) {
                 boolean longAvailable;
                 if (viewModel != null) {
-                    longAvailable = viewModel.isLongAvailable();
+                    longAvailable = viewModel.isLongDurationAvailable();
                 } else {
                     longAvailable = false;
                 }
@@ -529,7 +529,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             // Lock visibility comes straight from the view model. With no view model it falls back
             // to 0, which is View.VISIBLE, so the lock icons show while every radio is GONE.
             if ((dirtyFlags & 0x82002L) != 0L && viewModel != null) {
-                mediumLockVisibility = viewModel.getMediumVisibility();
+                mediumLockVisibility = viewModel.getMediumDurationLockVisibility();
             } else {
                 mediumLockVisibility = 0;
             }
@@ -537,7 +537,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shorterAvailableFlags != 0L) {
                 boolean shorterAvailable;
                 if (viewModel != null) {
-                    shorterAvailable = viewModel.isShorterAvailable();
+                    shorterAvailable = viewModel.isShorterDurationAvailable();
                 } else {
                     shorterAvailable = false;
                 }
@@ -556,7 +556,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shorterUnlockedFlags != 0L) {
                 boolean shorterUnlocked;
                 if (viewModel != null) {
-                    shorterUnlocked = viewModel.isShorterUnlocked();
+                    shorterUnlocked = viewModel.isShorterDurationUnlocked();
                 } else {
                     shorterUnlocked = false;
                 }
@@ -584,17 +584,17 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
                 shorterLockDescription = null;
             }
             if ((dirtyFlags & 0xa0002L) != 0L && viewModel != null) {
-                nonstopLockVisibility = viewModel.getNonstopVisibility();
+                nonstopLockVisibility = viewModel.getNonstopDurationLockVisibility();
             } else {
                 nonstopLockVisibility = 0;
             }
             if ((dirtyFlags & 0x80202L) != 0L && viewModel != null) {
-                shorterLockVisibility = viewModel.getShorterVisibility();
+                shorterLockVisibility = viewModel.getShorterDurationLockVisibility();
             } else {
                 shorterLockVisibility = 0;
             }
             if ((dirtyFlags & 0x88002L) != 0L && viewModel != null) {
-                longLockVisibility = viewModel.getLongVisibility();
+                longLockVisibility = viewModel.getLongDurationLockVisibility();
             } else {
                 longLockVisibility = 0;
             }
@@ -602,7 +602,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shortUnlockedFlags != 0L) {
                 boolean shortUnlocked;
                 if (viewModel != null) {
-                    shortUnlocked = viewModel.isShortUnlocked();
+                    shortUnlocked = viewModel.isShortDurationUnlocked();
                 } else {
                     shortUnlocked = false;
                 }
@@ -634,7 +634,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (shortAvailableFlags != 0L) {
                 boolean shortAvailable;
                 if (viewModel != null) {
-                    shortAvailable = viewModel.isShortAvailable();
+                    shortAvailable = viewModel.isShortDurationAvailable();
                 } else {
                     shortAvailable = false;
                 }
@@ -653,7 +653,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (nonstopUnlockedFlags != 0L) {
                 boolean nonstopUnlocked;
                 if (viewModel != null) {
-                    nonstopUnlocked = viewModel.isNonstopUnlocked();
+                    nonstopUnlocked = viewModel.isNonstopDurationUnlocked();
                 } else {
                     nonstopUnlocked = false;
                 }
@@ -679,7 +679,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
                 nonstopLockIcon = 0;
             }
             if ((dirtyFlags & 0x80802L) != 0L && viewModel != null) {
-                shortLockVisibility = viewModel.getShortVisibility();
+                shortLockVisibility = viewModel.getShortDurationLockVisibility();
             } else {
                 shortLockVisibility = 0;
             }
@@ -687,7 +687,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             if (nonstopAvailableFlags != 0L) {
                 boolean nonstopAvailable;
                 if (viewModel != null) {
-                    nonstopAvailable = viewModel.isNonstopAvailable();
+                    nonstopAvailable = viewModel.isNonstopDurationAvailable();
                 } else {
                     nonstopAvailable = false;
                 }

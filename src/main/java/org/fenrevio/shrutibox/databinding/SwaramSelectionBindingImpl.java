@@ -199,7 +199,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 boolean premium;
                 if (premiumFeatures != null) {
-                    premium = premiumFeatures.isPremiumAccessible();
+                    premium = premiumFeatures.isShrutiBoxPremium();
                 } else {
                     premium = false;
                 }
@@ -221,7 +221,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
             if ((dirtyFlags & 0x4aL) != 0) {
                 boolean trialLicense;
                 if (premiumFeatures != null) {
-                    trialLicense = premiumFeatures.isTrialAccessible();
+                    trialLicense = premiumFeatures.isShrutiBoxTrialLicense();
                 } else {
                     trialLicense = false;
                 }
@@ -244,7 +244,7 @@ public class SwaramSelectionBindingImpl extends SwaramSelectionBinding {
             if ((dirtyFlags & 0x52L) != 0) {
                 boolean plusPremium;
                 if (premiumFeatures != null) {
-                    plusPremium = premiumFeatures.isFeatureAccessible();
+                    plusPremium = premiumFeatures.isShrutiBoxPlusPremiumAndTrialAndBasic();
                 } else {
                     plusPremium = false;
                 }
