@@ -23,12 +23,13 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import es.dmoral.toasty.Toasty
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 import javax.inject.Inject
-import k.a.a.b.i
+import common.ui.android.extensions.themeColor
 import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 import org.fenrevio.common.audio.kattai.Kattai
 import org.fenrevio.common.audio.kattai.KattaiAnalytics
 import org.fenrevio.common.audio.kattai.KattaiDialogFragment
@@ -71,8 +72,8 @@ class TamburaActivity(
     @Inject lateinit var tamburaViewModel: TamburaViewModel
     @Inject lateinit var kattaiSelectionAnalytics: KattaiAnalytics
 
-    @Inject lateinit var mediaControllerObservable: Observable<MediaControllerCompat>
-    @Inject lateinit var tamburaObservable: Observable<TamburaPlaybackController>
+    @Inject lateinit var mediaControllerObservable: Single<MediaControllerCompat>
+    @Inject lateinit var tamburaObservable: Single<TamburaPlaybackController>
 
     private var tamburaPlaybackController: TamburaPlaybackController? = null
 
@@ -104,10 +105,10 @@ class TamburaActivity(
      * point straight away.
      */
     private val disposables by lazy { CompositeDisposable() }
-    private val accentColor by lazy { this.i(R.attr.colorAccent) }
-    private val secondaryTextColor by lazy { this.i(android.R.attr.textColorSecondary) }
+    private val accentColor by lazy { this.themeColor(R.attr.colorAccent) }
+    private val secondaryTextColor by lazy { this.themeColor(android.R.attr.textColorSecondary) }
     private val raisedButtonTextColor by lazy {
-        this.i(R.attr.colorSecondaryRaisedButtonText) }
+        this.themeColor(R.attr.colorSecondaryRaisedButtonText) }
 
     /**
      * Playing takes priority over the first-swaram colour. For example, swaram_first gets the
@@ -137,7 +138,7 @@ class TamburaActivity(
     }
 
     private fun setupPlaybackCloseButton() {
-        binding!!.contentTambura.playbackCloseButton.setOnClickListener {
+        binding!!.contentLayout.premiumButton.setOnClickListener {
             appMenuHandler().showPremium(this)
         }
     }
@@ -196,25 +197,25 @@ class TamburaActivity(
     private fun setupBottomSheets() = binding!!.run {
         bottomSheetManager().run {
             initialize(
-                bottomSheetFetchingInProgress,
-                bottomSheetConnectToInternet,
+                fetchingInProgressLayout,
+                connectToInternetLayout,
                 trialStatusLayout) {
-                it["playback"] = BottomSheetBehavior.from(bottomSheetPlayback.root) } }}
+                it["playback"] = BottomSheetBehavior.from(playbackLayout.root) } }}
 
     private fun setupSettingsClickListener() {
-        binding!!.contentTambura.settingsButton.setOnClickListener {
+        binding!!.contentLayout.playbackIcon.setOnClickListener {
             togglePlayback()
         }
     }
 
     private fun setupSwaramSelectionClick() {
-        binding!!.contentTambura.kambi1Button.setOnClickListener {
+        binding!!.contentLayout.firstSwaramText.setOnClickListener {
             playTransport()
 
             binding!!.apply {
                 val builder =
-                    DataBindingUtil.inflate(
-                        layoutInflater, R.layout.first_swaram_selection, activityRoot, false)
+                    DataBindingUtil.inflate<SwaramSelectionBinding>(
+                        layoutInflater, R.layout.first_swaram_selection, coordinatorLayout, false)
                         as SwaramSelectionBinding
                 builder.tamburaViewModel = tamburaViewModel.tamburaInputs
                 builder.premiumViewModel = premiumFeaturesVM
@@ -222,10 +223,10 @@ class TamburaActivity(
                 val toFirstSwaramRadioButton =
                     builder.run {
                         mapOf(
-                            SwaraSthanam.PA to paRadioButton,
-                            SwaraSthanam.MA1 to ma1RadioButton,
-                            SwaraSthanam.SA to saRadioButton,
-                            SwaraSthanam.NI3 to ni3RadioButton) }
+                            SwaraSthanam.PA to thirdRadio,
+                            SwaraSthanam.MA1 to firstRadio,
+                            SwaraSthanam.SA to fourthRadio,
+                            SwaraSthanam.NI3 to secondRadio) }
 
                 // The click listener, not the checked-change listener, sets the swaram, so only a
                 // user tap changes it. The checked-change listener only updates the bold style.
@@ -234,12 +235,12 @@ class TamburaActivity(
                         buttonView.setTypeface(null, if (isChecked) Typeface.BOLD else Typeface.NORMAL) }
 
                     firstSwaramRadio.setOnClickListener {
-                        tamburaViewModel.tamburaInputs.setFirstSwaram(swaramSthanam) } }
+                        tamburaViewModel.tamburaInputs.firstSwaram = swaramSthanam } }
 
                 BottomSheetDialogs.showSheet(
                     this@TamburaActivity,
                     view = builder.root,
-                    okButtonResid = R.id.firstSwaram_ok,
+                    dismissButtonId = R.id.firstSwaram_ok,
                     onDismissListener =
                         DialogInterface.OnDismissListener {
                             // Retunes on dismiss so that a newly chosen first swaram takes effect.
@@ -248,20 +249,20 @@ class TamburaActivity(
 
                 // PA has no gate. Each of the other options opens the premium dialog while its
                 // check returns false.
-                bindPremiumRadioButton(builder.ma1RadioButton, premiumFeaturesVM::isTrialAccessible)
-                bindPremiumRadioButton(builder.saRadioButton, premiumFeaturesVM::isFeatureAccessible)
-                bindPremiumRadioButton(builder.ni3RadioButton, premiumFeaturesVM::isPremiumAccessible) }}
+                bindPremiumRadioButton(builder.firstRadio, premiumFeaturesVM::isShrutiBoxTrialLicense)
+                bindPremiumRadioButton(builder.fourthRadio, premiumFeaturesVM::isShrutiBoxPlusPremiumAndTrialAndBasic)
+                bindPremiumRadioButton(builder.secondRadio, premiumFeaturesVM::isShrutiBoxPremium) }}
     }
 
     private fun setupKambiViews() {
-        val kambiButtons = binding!!.contentTambura
+        val kambiButtons = binding!!.contentLayout
 
         kambiToPlayingStateMap =
             mapOf(
-                kambiButtons.kambi1Button to tamburaViewModel.kambi1Playing,
-                kambiButtons.kambi2Text to tamburaViewModel.kambi2Playing,
-                kambiButtons.kambi3Text to tamburaViewModel.kambi3Playing,
-                kambiButtons.kambi4Text to tamburaViewModel.kambi4Playing)
+                kambiButtons.firstSwaramText to tamburaViewModel.kambi1Playing,
+                kambiButtons.swaraSaText1 to tamburaViewModel.kambi2Playing,
+                kambiButtons.swaraSaText2 to tamburaViewModel.kambi3Playing,
+                kambiButtons.swaraSaText3 to tamburaViewModel.kambi4Playing)
 
         // each kambi is recolored whenever its playing state changes
         kambiCallbacks = mutableMapOf()
@@ -302,29 +303,29 @@ class TamburaActivity(
             playTransport()
             KattaiDialogFragment.show(supportFragmentManager, kattaiSelectionAnalytics) }
 
-        binding!!.contentTambura.run {
-            playButtonSecondary.setOnClickListener(playKattai)
-            playButton.setOnClickListener(playKattai) }}
+        binding!!.contentLayout.run {
+            tamburaInputsLayout.setOnClickListener(playKattai)
+            kattaiIcon.setOnClickListener(playKattai) }}
 
     /**
      * All binding variables are set before subscribeOffer, which writes the offer presenter into
-     * contentTambura.
+     * contentLayout.
      */
     private fun bindLayout() {
         binding = DataBindingUtil.setContentView<TamburaBaseBinding>(this, R.layout.activity_tambura)
         binding!!.apply {
-            bottomSheetPlayback.run {
+            playbackLayout.run {
                 context = applicationContext
                 setAudioItem(tamburaViewModel.playbackTimeViewModel)
                 viewModel = premiumFeaturesVM }
 
-            contentTambura.run {
-                statusViewModel = this@TamburaActivity.tamburaViewModel.playbackStatusViewModel
-                drawableViewModel = this@TamburaActivity.tamburaViewModel.playbackDrawableViewModel
-                timeViewModel = this@TamburaActivity.tamburaViewModel.playbackTimeViewModel
-                tamburaViewModel = this@TamburaActivity.tamburaViewModel.tamburaInputs
-                tamburaActivityViewModel = this@TamburaActivity.tamburaViewModel
-                user = this@TamburaActivity.user
+            contentLayout.run {
+                setPlaybackHolder(this@TamburaActivity.tamburaViewModel.playbackStatusViewModel)
+                setTempoState(this@TamburaActivity.tamburaViewModel.playbackDrawableViewModel)
+                setPlaybackState(this@TamburaActivity.tamburaViewModel.playbackTimeViewModel)
+                setTamburaController(this@TamburaActivity.tamburaViewModel.tamburaInputs)
+                setTamburaViewModel(this@TamburaActivity.tamburaViewModel)
+                setLicenseStatus(this@TamburaActivity.user)
                 setPremiumHandler(this@TamburaActivity.premiumClickHandler()) } }
 
         subscribeOffer() }
@@ -345,11 +346,11 @@ class TamburaActivity(
     private fun setupPremiumRadioButtons() {
         binding!!.run {
             mapOf(
-                bottomSheetPlayback.nonstopRadio to premiumFeaturesVM::isShorterUnlocked,
-                bottomSheetPlayback.longRadio to premiumFeaturesVM::isShortUnlocked,
-                bottomSheetPlayback.shortRadio to premiumFeaturesVM::isMediumUnlocked,
-                bottomSheetPlayback.shorterRadio to premiumFeaturesVM::isLongUnlocked,
-                bottomSheetPlayback.mediumRadio to premiumFeaturesVM::isNonstopUnlocked) }
+                playbackLayout.nonstopRadio to premiumFeaturesVM::isNonstopDurationUnlocked,
+                playbackLayout.longRadio to premiumFeaturesVM::isLongDurationUnlocked,
+                playbackLayout.shortRadio to premiumFeaturesVM::isShortDurationUnlocked,
+                playbackLayout.shorterRadio to premiumFeaturesVM::isShorterDurationUnlocked,
+                playbackLayout.mediumRadio to premiumFeaturesVM::isMediumDurationUnlocked) }
             .forEach { (button, f) -> bindPremiumRadioButton(button, f) }}
 
     /**
@@ -400,7 +401,7 @@ class TamburaActivity(
         promoManager.start() }
 
     private fun setupTempoResetClick() {
-        binding!!.contentTambura.tempoResetButton.setOnClickListener {
+        binding!!.contentLayout.tempoIcon.setOnClickListener {
             tamburaViewModel.tamburaInputs.resetTempo()
 
             // The toast uses the application context and is centred on the screen.
@@ -428,7 +429,7 @@ class TamburaActivity(
             kambi.setTextColor(pickKambiColor(kambi.id, false)) }}
 
     private fun clearPlaybackCloseButton() {
-        binding!!.contentTambura.playbackCloseButton.setOnClickListener(null)
+        binding!!.contentLayout.premiumButton.setOnClickListener(null)
     }
 
     private fun subscribeOffer() {
@@ -436,7 +437,7 @@ class TamburaActivity(
         billingVM.offerObservable()
             ?.subscribe(
                 { offerPresenter ->
-                    binding!!.contentTambura.setOfferPresenter(offerPresenter)
+                    binding!!.contentLayout.setPresenter(offerPresenter)
                 },
 
                 {
@@ -519,7 +520,7 @@ class TamburaActivity(
             return true }}
 
     override fun onDestroy() {
-        l.a.a_2.a("onDestroy")
+        Timber.d("onDestroy")
         tamburaViewModel.audioEventBus.unregister(this)
         // Unregistering and disposing happen before super.onDestroy. binding is nulled last, so
         // nothing may dereference binding!! after this.
@@ -537,7 +538,7 @@ class TamburaActivity(
             when (user.tier) {
                 UserTier.FREE -> tamburaViewModel.playbackTimeViewModel.run {
                     stop()
-                    isFinished() }
+                    finished }
                 else -> false } }
 
     override fun onNewIntent(intent: Intent?) {
