@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import common.android.base.utils.DialogUtils;
+
 import core.android.app.util.FragmentNavigation;
 import core.android.app.util.ToolbarHelper;
 
@@ -20,7 +22,6 @@ import kotlin.Unit;
 import org.fenrevio.common.audio.AppResources;
 import org.fenrevio.common.audio.databinding.KattaiBinding;
 import org.fenrevio.common.audio.databinding.KattaiFragmentBinding;
-import org.fenrevio.common.components.AbstractAboutPresenter;
 import org.fenrevio.common.components.DismissListener;
 
 /**
@@ -32,6 +33,8 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
     private KattaiFragmentBinding binding;
 
     private void onResetClicked(View view) {
+        tuner.reset();
+        notifyChanged();
         FragmentNavigation.close(this);
     }
 
@@ -71,16 +74,16 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
     public static void show(FragmentManager fragmentManager, final KattaiAnalytics analytics) {
         analytics.logKattaiSelection();
 
-        AbstractAboutPresenter.showDialog(new KattaiDialogFragment(), fragmentManager, "kattai_selection");
+        DialogUtils.show(fragmentManager, new KattaiDialogFragment(), "kattai_selection");
     }
 
     private void setupToolbar() {
-        AppCompatActivity activity = (AppCompatActivity) h();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
 
         activity.setSupportActionBar(binding.toolbar);
         ToolbarHelper.setUp(
                 binding.toolbar,
-                activity.C(),
+                activity.getSupportActionBar(),
                 this::openHelp);
     }
 
@@ -122,14 +125,14 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        h1(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -147,7 +150,7 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
         binding.incrementButton.setOnClickListener(null);
         binding.decrementButton.setOnClickListener(null);
 
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         // The host activity is notified only if it implements DismissListener.
         if (activity instanceof DismissListener) {
             ((DismissListener) activity).onDialogDismissed(this);

@@ -13,7 +13,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
-import dagger.android.e.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,7 +190,7 @@ public abstract class KattaiSelectionBase extends DialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
 
         // The listener is taken only from the context; other hosts get no callbacks.
@@ -200,8 +200,8 @@ public abstract class KattaiSelectionBase extends DialogFragment {
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, AudioTheme.Dialog_Base);
     }
 
@@ -215,23 +215,23 @@ public abstract class KattaiSelectionBase extends DialogFragment {
         // can rely on their binding field there.
         ViewDataBinding binding = inflateBinding(inflater, container);
         setupViews();
-        return binding.J();
+        return binding.getRoot();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onPause() {
+        super.onPause();
 
         // Uses tuner without a null check, so it must be assigned by this point.
         tuner.save();
-        tuner.o(tunerObserver);
+        tuner.removeOnPropertyChangedCallback(tunerObserver);
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
 
-        tuner.e(tunerObserver);
+        tuner.addOnPropertyChangedCallback(tunerObserver);
     }
 
     public interface KattaiListener {

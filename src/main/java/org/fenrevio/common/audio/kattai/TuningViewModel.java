@@ -9,7 +9,7 @@ import core.android.app.util.TextHelper;
 
 import java.util.Locale;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 import org.fenrevio.common.audio.AudioEvents;
 
@@ -107,8 +107,8 @@ public class TuningViewModel extends BaseObservable {
      * loaded earlier.
      */
     private void refresh() {
-        setKattai(resources.loadKattai());
-        setFineTune(resources.loadFineTune());
+        setKattai(resources.getKattai());
+        setFineTune(resources.getFineTune());
     }
 
     public Kattai getKattai() {
@@ -147,6 +147,14 @@ public class TuningViewModel extends BaseObservable {
                 4);
     }
 
+    public boolean isLowAvailable() {
+        return isSixOrHigher();
+    }
+
+    public String getFineTuneText() {
+        return formatCents(fineTune);
+    }
+
     public boolean isSixOrHigher() {
         switch (kattai) {
             case SIX:
@@ -170,6 +178,16 @@ public class TuningViewModel extends BaseObservable {
 
     public void reset() {
         refresh();
+    }
+
+    /** Reloads the stored kattai and fine tune when the host resumes. */
+    public void onResume() {
+        refresh();
+    }
+
+    /** Stores the kattai and fine tune when the host pauses. */
+    public void onPause() {
+        save();
     }
 
     /**
@@ -199,7 +217,7 @@ public class TuningViewModel extends BaseObservable {
         notifyPropertyChanged(AudioEvents.summary);
         notifyPropertyChanged(AudioEvents.description);
 
-        a_2.a("fine-tune=%d", this.fineTune);
+        Timber.d("fine-tune=%d", this.fineTune);
     }
 
     /**
@@ -260,7 +278,7 @@ public class TuningViewModel extends BaseObservable {
         notifyPropertyChanged(AudioEvents.low);
         notifyPropertyChanged(AudioEvents.lowAvailable);
 
-        a_2.a("kattai=%s", this.kattai.name());
+        Timber.d("kattai=%s", this.kattai.name());
     }
 
     /**
@@ -284,8 +302,8 @@ public class TuningViewModel extends BaseObservable {
      * Stores both values; reset() reloads them.
      */
     public void save() {
-        resources.saveKattai(getKattai());
-        resources.saveFineTune(getFineTune());
+        resources.setKattai(getKattai());
+        resources.setFineTune(getFineTune());
     }
 
     public void decreaseFineTune() {
