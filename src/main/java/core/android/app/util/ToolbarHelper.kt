@@ -3,11 +3,12 @@ package core.android.app.util
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 
-/** Smallest version (client helper, for the kattai dialog) of the maker's helper: an up-navigation toolbar. */
 object ToolbarHelper {
+
+    /** Shows the toolbar's up arrow and runs [onNavigate] when it is pressed. */
     @JvmStatic
-    fun setUp(toolbar: Toolbar, actionBar: ActionBar?, onNavigation: () -> Unit) {
+    fun setUp(toolbar: Toolbar, actionBar: ActionBar?, onNavigate: () -> Unit) {
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar.setNavigationOnClickListener { onNavigation() }
+        toolbar.setNavigationOnClickListener { onNavigate() }
     }
 }
