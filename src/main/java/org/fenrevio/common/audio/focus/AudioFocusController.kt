@@ -1,5 +1,7 @@
 package org.fenrevio.common.audio.focus
 
+import timber.log.Timber
+
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioAttributes.CONTENT_TYPE_MUSIC
@@ -35,7 +37,7 @@ class AudioFocusController(
         fun stop()
     }
 
-    private val audioManager: AudioManager = DeviceInfo(context).audioManager()
+    private val audioManager: AudioManager = DeviceInfo(context).audioManager
     /**
      * Set only by a transient loss that paused active playback; it decides whether gaining focus
      * resumes.
@@ -103,7 +105,7 @@ class AudioFocusController(
         focusListener = OnAudioFocusChangeListener { focusChange ->
             when (focusChange) {
                 AUDIOFOCUS_GAIN -> {
-                    l.a.a_2.a("audio focus GAIN")
+                    Timber.d("audio focus GAIN")
                     when {
                         // Resumes only playback that a transient loss paused and that has not been
                         // restarted since.
@@ -113,14 +115,14 @@ class AudioFocusController(
                     pausedByFocusLoss = false
                 }
                 AUDIOFOCUS_LOSS -> {
-                    l.a.a_2.a("audio focus LOSS")
+                    Timber.d("audio focus LOSS")
                     // After a permanent loss the flag is cleared, so a later gain never resumes
                     // playback automatically.
                     pausedByFocusLoss = false
                     player.pause(true)
                 }
                 AUDIOFOCUS_LOSS_TRANSIENT -> {
-                    l.a.a_2.a("audio focus LOSS TRANSIENT")
+                    Timber.d("audio focus LOSS TRANSIENT")
                     if (player.isPlaying()) {
                         pausedByFocusLoss = true
                         // Paused non-permanently, so the next gain can resume it.
@@ -128,7 +130,7 @@ class AudioFocusController(
                     }
                 }
                 AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-                    l.a.a_2.a("audio focus LOSS TRANSIENT CAN DUCK")
+                    Timber.d("audio focus LOSS TRANSIENT CAN DUCK")
                     // From API 26 on the system ducks automatically, so the player only ducks on
                     // older versions.
                     if (VERSION.SDK_INT < VERSION_CODES.O) player.duck()
@@ -142,7 +144,7 @@ class AudioFocusController(
      */
     override fun abandonFocus() {
         requester.abandonFocus()
-        l.a.a_2.a("audio focus abandoned")
+        Timber.d("audio focus abandoned")
         noisyReceiver.unregister()
     }
 
@@ -151,9 +153,9 @@ class AudioFocusController(
      * Also registers the becoming-noisy receiver.
      */
     override fun requestFocus(pausable: Boolean, focusGain: Int): Int {
-        l.a.a_2.a("audio focus requested: ${describeFocusChange(focusGain)}")
+        Timber.d("audio focus requested: ${describeFocusChange(focusGain)}")
         val result = requester.requestFocus(pausable)
-        l.a.a_2.a("audio focus request %s",
+        Timber.d("audio focus request %s",
                 if (result == AUDIOFOCUS_REQUEST_GRANTED) "GRANTED" else "DENIED")
 
         // Registered whatever the result; register() ignores repeated calls.

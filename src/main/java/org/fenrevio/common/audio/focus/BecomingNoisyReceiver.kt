@@ -1,5 +1,7 @@
 package org.fenrevio.common.audio.focus
 
+import timber.log.Timber
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -29,7 +31,7 @@ class BecomingNoisyReceiver(private val context: Context, private val listener: 
             // A null intent or any other action is ignored.
             when (intent?.action) {
                 AudioManager.ACTION_AUDIO_BECOMING_NOISY -> {
-                    l.a.a_2.a("headphones unplugged")
+                    Timber.d("headphones unplugged")
                     listener.onNoisy()
                 }
             }

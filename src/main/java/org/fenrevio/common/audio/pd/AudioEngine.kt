@@ -64,5 +64,10 @@ enum class AudioEngine(val displayName: String, val libraryName: String) {
     val default get() = OBOE_STREAM
 
     val defaultSampleRate get() = SampleRate.SR_44100
+
+    /** Oboe's own default input preset. */
+    fun defaultInputPreset() = InputPreset.VoiceRecognition
+
+    fun isDefaultInputPreset(inputPreset: InputPreset) = inputPreset == defaultInputPreset()
   }
 }

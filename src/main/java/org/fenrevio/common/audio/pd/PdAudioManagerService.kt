@@ -90,7 +90,7 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
     private val disposables = CompositeDisposable()
 
     val isPlaybackLimited: Boolean
-        get() = user.tier == UserTier.FREE && playbackTimeVM.isFinished
+        get() = user.tier == UserTier.FREE && playbackTimeVM.finished
 
     /**
      * We want to populate the "content intent" which essentially is the "intent that will be sent if notification was
@@ -99,9 +99,9 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
     val contentPendingIntent: PendingIntent
         get() {
             val intent = if (isPlaybackLimited) {
-                activityClassProvider.bePremiumIntent(this)
+                activityClassProvider.getPremiumIntent(this)
             } else {
-                activityClassProvider.defaultIntent(this)
+                activityClassProvider.getDefaultIntent(this)
             }
 
             return PendingIntent.getActivity(this, 108, intent, PendingIntent.FLAG_CANCEL_CURRENT)
@@ -189,8 +189,7 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
             override fun duck() {
             }
 
-            override val isPlaying: Boolean
-                get() = this@PdAudioManagerService.isPlaying
+            override fun isPlaying(): Boolean = this@PdAudioManagerService.isPlaying
         })
     }
 
@@ -216,7 +215,7 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
                 Timber.d("mediaSession callback onCommand($command)")
 
                 if (command == "show_premium") {
-                    startActivity(activityClassProvider.bePremiumIntent(this@PdAudioManagerService))
+                    startActivity(activityClassProvider.getPremiumIntent(this@PdAudioManagerService))
                 } else {
                     when (PdCommandSender.CommandDispatcher.Command.valueOf(command)) {
                         PdCommandSender.CommandDispatcher.Command.CONFIGURE_AUDIO,
@@ -258,7 +257,7 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
         Timber.d("startAudio")
         appVolumeManager.resume()
         with(pdAudioManager!!) {
-            configureAudio(pdConfig.appConfig.audioConfig)
+            configureAudio(pdConfig.appAudioConfig.startupAudioParams)
             startAudio()
         }
         pdStarted = true
@@ -276,7 +275,7 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
         appVolumeManager.pause()
         mediaNotificationManager.stop()
         pdAudioManager?.let { pd ->
-            pd.stopAudio()
+            pd.closeAudio()
         }
         pdStarted = false
         if (stopFromAppDestroy) {

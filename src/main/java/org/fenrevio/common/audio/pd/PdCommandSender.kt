@@ -38,6 +38,9 @@ class PdCommandSender(private val controller: MediaControllerCompat) : PdAudioCo
     override fun sendInt(symbol: String, value: Int) =
         sendCommand(Command.SEND_INT.name, toBundle(symbol, value))
 
+    override fun sendFloat(symbol: String, value: Float) =
+        sendCommand(Command.SEND_FLOAT.name, toBundle(symbol, value))
+
     override fun sendSymbol(symbol: String, value: String) =
         sendCommand(Command.SEND_SYMBOL.name, toBundle(symbol, value))
 
@@ -114,6 +117,7 @@ class PdCommandSender(private val controller: MediaControllerCompat) : PdAudioCo
         // matching type, because Bundle returns a default for a value of another type.
         private fun Bundle.putValue(value: String) = putString(BundleKey.VALUE.toString(), value)
         private fun Bundle.putValue(value: Int) = putInt(BundleKey.VALUE.toString(), value)
+        private fun Bundle.putValue(value: Float) = putFloat(BundleKey.VALUE.toString(), value)
 
         private fun Bundle.putPdSymbols(pdSymbols: ArrayList<String>) = putStringArrayList(BundleKey.PD_SYMBOLS.toString(), pdSymbols)
         private fun Bundle.putArg1(arg1: String) = putString(BundleKey.ARG_1.toString(), arg1)
@@ -153,6 +157,12 @@ class PdCommandSender(private val controller: MediaControllerCompat) : PdAudioCo
             }
 
         private fun toBundle(symbol: String, value: Int): Bundle =
+            Bundle().apply {
+                putSymbol(symbol)
+                putValue(value)
+            }
+
+        private fun toBundle(symbol: String, value: Float): Bundle =
             Bundle().apply {
                 putSymbol(symbol)
                 putValue(value)

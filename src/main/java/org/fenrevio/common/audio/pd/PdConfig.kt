@@ -47,7 +47,7 @@ class PdConfig(
         deviceAudioConfig: DeviceAudioConfig,
         sharedPref: LocalStorage,
         patch: PdPatch
-    ) : this(context, appAudioBehavior, deviceAudioConfig, sharedPref, patch.resourceId, patch.patchFileName)
+    ) : this(context, appAudioBehavior, deviceAudioConfig, sharedPref, patch.resourceId, patch.fileName)
 
 
     /**
@@ -55,7 +55,7 @@ class PdConfig(
      * UninitializedPropertyAccessException.
      */
     lateinit var runningAudioGlue: AudioEngine
-    lateinit var runningSamplerate: SampleRate
+    lateinit var runningSampleRate: SampleRate
     lateinit var runningInputAudioApi: AudioApi
     lateinit var runningOutputAudioApi: AudioApi
     lateinit var runningInputPreset: InputPreset
@@ -71,7 +71,7 @@ class PdConfig(
                 // The getter reads storage on every call, so the value is read once here and used
                 // for both the log and the load.
                 val audioGlue = audioGlueOverride
-                DebugLog.log("loading ${audioGlue.libraryName} for ${audioGlue.displayName()}")
+                DebugLog.log("loading ${audioGlue.libraryName} for ${audioGlue.displayName}")
 
                 ReLinker.loadLibrary(context, audioGlue.libraryName)
 
@@ -109,7 +109,7 @@ class PdConfig(
             // not set
             if (overrideRateInt == -1) return audioGlueOverride.getSampleRate(context)
 
-            val sampleRate = SampleRate.fromValue(overrideRateInt)!!
+            val sampleRate = SampleRate.fromHz(overrideRateInt)!!
             return sampleRate
         }
         set(sampleRate) {
@@ -121,7 +121,7 @@ class PdConfig(
             if (audioGlueOverride.supportsSampleRate(context, sampleRate)) {
                 sharedPref.remove(key)
             } else {
-                sharedPref.putInt(key, sampleRate.swigValue)
+                sharedPref.putInt(key, sampleRate.getHz())
             }
         }
 
@@ -167,8 +167,8 @@ class PdConfig(
         }
 
     private fun resolveAudioApi(direction: StreamDirection): AudioApi {
-        // The default always comes from OBOE_STREAM, whatever audioGlueOverride is set to.
-        val glue = AudioEngine.OBOE_STREAM
+        // The default comes from the current glue, the one saveAudioApiOverride clears against.
+        val glue = audioGlueOverride
         val key = PdConfigKeys.audioApiKey(direction)
 
         val defaultAudioApi = glue.getAudioApi(context, direction)
@@ -201,13 +201,13 @@ class PdConfig(
             // reported and falls back to the default.
             val value = sharedPref.retrieve("pdtoaudioapiglue_override", "")
             return when {
-                value.isEmpty() -> AudioEngine.defaultAudioGlue()
+                value.isEmpty() -> AudioEngine.default
                 else -> try {
                     AudioEngine.valueOf(value)
                 }
                 catch (e: IllegalArgumentException) {
                     ErrorReporter.reportNonFatal(e, "Bad pd to audio api glue override: $value")
-                    AudioEngine.defaultAudioGlue()
+                    AudioEngine.default
                 }
             }
         }

@@ -1,5 +1,7 @@
 package org.fenrevio.common.audio.pd
 
+import timber.log.Timber
+
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import org.fenrevio.common.audio.PlaybackControls
@@ -18,31 +20,31 @@ abstract class PdPlaybackBase
   }
 
   // Falls back to STATE_NONE when no controller is set or the chain yields null.
-  protected fun getPlaybackState(): Int = mediaController?.playbackState?.g() ?: PlaybackStateCompat.STATE_NONE
+  protected fun getPlaybackState(): Int = mediaController?.playbackState?.state ?: PlaybackStateCompat.STATE_NONE
 
   protected fun isPlaying(): Boolean = getPlaybackState() == PlaybackStateCompat.STATE_PLAYING
 
-  protected fun playTransport() = mediaController?.d()?.a()
+  protected fun playTransport() = mediaController?.transportControls?.play()
 
   override fun play() {
     playTransport()
   }
 
-  protected fun pauseTransport() = mediaController?.d()?.b()
+  protected fun pauseTransport() = mediaController?.transportControls?.pause()
 
   private fun logSustainedPerformance() {
-    l.a.a_2.f("sustained performance: %b", AppInfo.isSustainedPerformanceSupported(this))
+    Timber.i("sustained performance: %b", AppInfo.isSustainedPerformanceSupported(this))
   }
 
   protected fun togglePlayback() {
-    l.a.a_2.a("playback state: ${getPlaybackState()}")
+    Timber.d("playback state: ${getPlaybackState()}")
     // States other than the four listed, such as buffering, throw IllegalStateException.
     when (getPlaybackState()) {
       PlaybackStateCompat.STATE_NONE,
       PlaybackStateCompat.STATE_STOPPED,
       PlaybackStateCompat.STATE_PAUSED
-      -> pauseTransport()
-      PlaybackStateCompat.STATE_PLAYING -> playTransport()
+      -> playTransport()
+      PlaybackStateCompat.STATE_PLAYING -> pauseTransport()
       else          -> throw IllegalStateException("Unknown playback state: ${getPlaybackState()}")
     }
   }

@@ -1,5 +1,7 @@
 package org.fenrevio.common.audio.pd;
 
+import timber.log.Timber;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -42,18 +44,18 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
     private final MediaControllerCompat.Callback callback = new MediaControllerCompat.Callback() {
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
-            l.a.a_2.a("Received new metadata %s", metadata);
+            Timber.d("Received new metadata %s", metadata);
             mMetadata = metadata;
             updateNotification();
         }
 
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
-            l.a.a_2.a("Received new playback state %s", state);
+            Timber.d("Received new playback state %s", state);
             mPlaybackState = state;
             // A stopped or empty session removes the notification instead of updating it.
-            if (state.g() == PlaybackStateCompat.STATE_STOPPED ||
-                    state.g() == PlaybackStateCompat.STATE_NONE) {
+            if (state.getState() == PlaybackStateCompat.STATE_STOPPED ||
+                    state.getState() == PlaybackStateCompat.STATE_NONE) {
                 stop();
             } else {
                 updateNotification();
@@ -61,16 +63,16 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
         }
 
         @Override
-        public void i() {
-            super.i();
-            l.a.a_2.a("Session was destroyed, resetting to the new session token");
+        public void onSessionDestroyed() {
+            super.onSessionDestroyed();
+            Timber.d("Session was destroyed, resetting to the new session token");
             try {
                 if (false) {
                     throw new RemoteException();
                 }
                 updateMediaSession();
             } catch (RemoteException e) {
-                l.a.a_2.e(e, "could not connect media controller");
+                Timber.e(e, "could not connect media controller");
             }
         }
     };
@@ -102,17 +104,17 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
                 k.a.a.b.m.h(service, AppColors.notification_background, android.graphics.Color.DKGRAY);
 
         mNotificationManager = DeviceInfo.getNotificationManagerCompat(service);
-        mNotificationManager.c();
+        mNotificationManager.cancelAll();
     }
 
     private int updatePlayPauseAction(final NotificationCompat.Builder builder) {
-        l.a.a_2.a("updatePlayPauseAction");
+        Timber.d("updatePlayPauseAction");
         String label;
         int icon;
         PendingIntent intent;
         // mPlaybackState must be non-null here; buildNotification checks this before it gets here.
         // When playback is not running and is limited, the premium action replaces play.
-        if (mPlaybackState.g() == PlaybackStateCompat.STATE_PLAYING) { // pause | stop
+        if (mPlaybackState.getState() == PlaybackStateCompat.STATE_PLAYING) { // pause | stop
             label = mService.getString(AppStrings.pause);
             icon = AppIds.ic_pause;
             intent = pauseIntent;
@@ -125,7 +127,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
             icon = AppIds.ic_play;
             intent = playIntent;
         }
-        builder.b(new NotificationCompat.Action(icon, label, intent));
+        builder.addAction(new NotificationCompat.Action(icon, label, intent));
         // This is the first action added to the builder, so its index is 0.
         return 0; // index of the play/pause action
     }
@@ -149,7 +151,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
     }
 
     private Notification buildNotification() {
-        l.a.a_2.a("updateNotificationMetadata. mMetadata=%s", mMetadata);
+        Timber.d("updateNotificationMetadata. mMetadata=%s", mMetadata);
         // Returns null until both metadata and playback state are known, and callers then show
         // nothing.
         if (mMetadata == null || mPlaybackState == null) {
@@ -165,7 +167,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
         }
 
         final NotificationCompat.Builder builder = createNotificationBuilder();
-        return builder.c();
+        return builder.build();
     }
 
     private NotificationCompat.Builder createNotificationBuilder() {
@@ -173,27 +175,27 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
         // Called before any other action is added, so the returned index matches the action's
         // position.
         final int playPauseActionIndex = updatePlayPauseAction(builder);
-        final MediaDescriptionCompat description = mMetadata.e();
+        final MediaDescriptionCompat description = mMetadata.getDescription();
 
-        final androidx.media.k.a_2 mediaStyle = new androidx.media.k.a_2();
-        mediaStyle.s(mSessionToken);
-        mediaStyle.t(playPauseActionIndex);
-        mediaStyle.u(true);
-        mediaStyle.r(stopIntent);
+        final androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setMediaSession(mSessionToken);
+        mediaStyle.setShowActionsInCompactView(playPauseActionIndex);
+        mediaStyle.setShowCancelButton(true);
+        mediaStyle.setCancelButtonIntent(stopIntent);
 
         builder.setStyle(mediaStyle);
         builder
-                .o(description.e())
-                .n(description.d())
-                .A(AppIds.ic_notification)
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setSmallIcon(AppIds.ic_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(mService.getResources(), AppDrawables.notification_large_icon))
-                .l(mNotificationBackgroundColor)
-                .G(Notification.VISIBILITY_PUBLIC)
-                .m(mService.getContentPendingIntent())
-                .q(stopIntent)
-                .z(false)
-                .x(true)
-                .E(true);
+                .setColor(mNotificationBackgroundColor)
+                .setVisibility(Notification.VISIBILITY_PUBLIC)
+                .setContentIntent(mService.getContentPendingIntent())
+                .setDeleteIntent(stopIntent)
+                .setShowWhen(false)
+                .setOnlyAlertOnce(true)
+                .setUsesChronometer(true);
 
         updateNotificationPlaybackState(builder);
 
@@ -201,18 +203,18 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
     }
 
     private void updateNotificationPlaybackState(final NotificationCompat.Builder builder) {
-        l.a.a_2.a("updateNotificationPlaybackState. mPlaybackState=%s",
+        Timber.d("updateNotificationPlaybackState. mPlaybackState=%s",
                 mPlaybackState);
-        // With no cached state or notification, foreground is dropped and the cached state is
-        // cleared. Otherwise the builder is told whether playback is running.
-        if (mPlaybackState == null || mNotification == null) {
-            l.a.a_2.a("updateNotificationPlaybackState. cancelling notification!");
+        // With no cached state, foreground is dropped and the cached state is cleared. Otherwise
+        // the builder is told whether playback is running.
+        if (mPlaybackState == null) {
+            Timber.d("updateNotificationPlaybackState. cancelling notification!");
             mService.stopForeground(true);
             mNotification = null;
             mPlaybackState = null;
         } else {
-            final boolean isPlaying = mPlaybackState.g() == PlaybackStateCompat.STATE_PLAYING;
-            builder.w(isPlaying);
+            final boolean isPlaying = mPlaybackState.getState() == PlaybackStateCompat.STATE_PLAYING;
+            builder.setOngoing(isPlaying);
         }
     }
 
@@ -226,7 +228,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
     }
 
     private void updateMediaSession() {
-        final MediaSessionCompat.Token token = mService.c();
+        final MediaSessionCompat.Token token = mService.getSessionToken();
         // The controller is rebuilt only when a token first appears or changes. An unchanged token
         // keeps the current controller and callback.
         if ((mSessionToken == null && token != null) ||
@@ -242,7 +244,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
             mSessionToken = token;
             if (token != null) {
                 mController = new MediaControllerCompat(mService, token);
-                mTransportControls = mController.d();
+                mTransportControls = mController.getTransportControls();
                 // The callback is attached here only while a notification is showing; otherwise
                 // start() attaches it.
                 if (mNotification != null) {
@@ -258,7 +260,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
             // not rethrown.
             mService.stopForeground(false);
         } catch (final Exception e) {
-            l.a.a_2.e(e, "attempting to stop foreground throws!");
+            Timber.e(e, "attempting to stop foreground throws!");
         }
     }
 
@@ -273,8 +275,8 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
         // Builds and registers only while no notification exists. Repeated calls just promote to
         // foreground again.
         if (mNotification == null) {
-            mMetadata = mController.b();
-            mPlaybackState = mController.c();
+            mMetadata = mController.getMetadata();
+            mPlaybackState = mController.getPlaybackState();
 
             mNotification = buildNotification();
 
@@ -322,29 +324,29 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
             throw new IllegalStateException();
         }
 
-        l.a.a_2.a("Received intent with action %s", action);
+        Timber.d("Received intent with action %s", action);
         switch (action) {
             case "org.fenrevio.audio.pause":
-                mTransportControls.a();
+                mTransportControls.pause();
                 break;
             case "org.fenrevio.audio.play":
-                mTransportControls.b();
+                mTransportControls.play();
                 break;
             case "org.fenrevio.audio.stop":
-                mTransportControls.c();
+                mTransportControls.stop();
                 break;
             case "org.fenrevio.audio.premium":
                 // Collapses system dialogs, including the notification shade, before passing
                 // "show_premium" to the controller.
                 context.sendBroadcast(
                         new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-                mController.g(
+                mController.sendCommand(
                         "show_premium",
                         null, null);
                 break;
             default:
                 // Unknown actions are logged and ignored, not thrown.
-                l.a.a_2.h("Unknown intent ignored. Action=%s", action);
+                Timber.w("Unknown intent ignored. Action=%s", action);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class PdServiceFieldSetters {
 	}
 
 	public static void setAudioSource(PdAudioManagerService owner, PlaybackTimer source) {
-		owner.playbackTimeViewModel = source;
+		owner.playbackTimeVM = source;
 	}
 
 	public static void setAudioStateHandler(PdAudioManagerService owner, VolumeManager handler) {

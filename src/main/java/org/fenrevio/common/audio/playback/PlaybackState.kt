@@ -1,5 +1,7 @@
 package org.fenrevio.common.audio.playback
 
+import timber.log.Timber
+
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
@@ -39,13 +41,13 @@ class PlaybackState : BaseObservable() {
      * in state.
      */
     fun play() {
-        l.a.a_2.a("playing")
+        Timber.d("playing")
         state = AppIds.playback_playing
         label = AppStrings.playback_label_playing
     }
 
     fun stop() {
-        l.a.a_2.a("playback stopped")
+        Timber.d("playback stopped")
         state = AppIds.playback_stopped
         label = AppStrings.playback_label_idle
     }
@@ -54,13 +56,13 @@ class PlaybackState : BaseObservable() {
      * Returns to the initial state and label that a new PlaybackState starts with.
      */
     fun markReady() {
-        l.a.a_2.a("ready to play")
+        Timber.d("ready to play")
         state = AppIds.playback_ready
         label = AppStrings.playback_label_idle
     }
 
     fun process() {
-        l.a.a_2.a("processing")
+        Timber.d("processing")
         state = AppIds.playback_processing
         label = AppStrings.playback_label_processing
     }

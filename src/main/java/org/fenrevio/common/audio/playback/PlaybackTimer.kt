@@ -1,25 +1,28 @@
 package org.fenrevio.common.audio.playback
 
+import timber.log.Timber
+
 import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.databinding.BaseObservable
-import g.a.f_2
-import g.a.p
-import g.a.w.b_2
-import g.a.x.d_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import org.fenrevio.common.audio.AppStrings
 import org.fenrevio.common.audio.AudioEvents
 
-private object ErrorLogger : d_2<Throwable> {
-    override fun j(t: Throwable?) = l.a.a_2.d(t)
+private object ErrorLogger : Consumer<Throwable> {
+    override fun accept(t: Throwable) = Timber.e(t)
 }
 
 /** Timer for the playback duration (elapsed and remaining time), bindable */
 class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val metadataBuilder: MediaMetadataCompat.Builder,
         private val durationConfig: PlaybackDurationConfig,
-        scheduler: p = g.a.v.b.a_2.a()) : BaseObservable() {
+        scheduler: Scheduler = AndroidSchedulers.mainThread()) : BaseObservable() {
 
     /**
      * The initial value bypasses the setter, so media metadata is not updated until the duration
@@ -59,10 +62,10 @@ class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val me
     }
 
     /** Emits once a second on the given scheduler */
-    private val ticker = f_2.e(1L, TimeUnit.SECONDS).f(scheduler)
+    private val ticker = Flowable.interval(1L, TimeUnit.SECONDS).observeOn(scheduler)
 
     /** subscription to the running ticker */
-    private var tickDisposable: b_2? = null
+    private var tickDisposable: Disposable? = null
 
     /** user-friendly string to describe given duration */
     fun describeDuration(context: Context, duration: PlaybackDuration): String = when (duration) {
@@ -85,8 +88,8 @@ class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val me
             // E.g. if the config gives 10 minutes and 125 seconds have elapsed, this is 600 - 125
             // = 475.
             val remainingSeconds = totalSeconds() - elapsedSeconds
-            // A negative value is passed to l.a.a_2.d and is still formatted.
-            if (remainingSeconds < 0) l.a.a_2.d(IllegalStateException(
+            // A negative value is passed to Timber.e and is still formatted.
+            if (remainingSeconds < 0) Timber.e(IllegalStateException(
                 "Remaining seconds not expected to be negative!"))
             k.a.a.b.f_2.h(remainingSeconds)
         }
@@ -115,13 +118,13 @@ class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val me
         elapsedSeconds = 0
         // Disposes any earlier subscription first, so only one subscription ever increments
         // elapsedSeconds.
-        tickDisposable?.g()
-        // NONSTOP ticks without a bound; every other duration passes its totalSeconds() to l.
-        tickDisposable = (if (duration == PlaybackDuration.NONSTOP) ticker else ticker.l(totalSeconds()))
-                .b {
-                    mediaSession.controller.d().a()
+        tickDisposable?.dispose()
+        // NONSTOP ticks without a bound; every other duration passes its totalSeconds() to take.
+        tickDisposable = (if (duration == PlaybackDuration.NONSTOP) ticker else ticker.take(totalSeconds()))
+                .doOnComplete {
+                    mediaSession.controller.transportControls.pause()
                 }
-                .h({elapsedSeconds++}, ErrorLogger)
+                .subscribe({elapsedSeconds++}, ErrorLogger)
     }
 
     fun start() {
@@ -134,6 +137,6 @@ class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val me
      */
     fun stop() {
         running = false
-        tickDisposable?.g()
+        tickDisposable?.dispose()
     }
 }

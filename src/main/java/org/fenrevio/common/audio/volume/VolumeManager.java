@@ -1,5 +1,7 @@
 package org.fenrevio.common.audio.volume;
 
+import timber.log.Timber;
+
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -41,7 +43,7 @@ public class VolumeManager extends BaseObservable {
     private final ContentObserver volumeObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            l.a.a_2.f("Audio Event - Volume Changed");
+            Timber.i("Audio Event - Volume Changed");
             super.onChange(selfChange);
             VolumeManager.this.onSystemVolumeChanged();
         }
@@ -139,7 +141,7 @@ public class VolumeManager extends BaseObservable {
         // Writes and notifies only when the stored value changes, not on every setVolume.
         if (loadStoredVolume() != volume) {
             storage.putInt("app_volume", volume);
-            l.a.a_2.a("stored app volume: %d", volume);
+            Timber.d("stored app volume: %d", volume);
             this.listener.onVolumeChanged(volume);
         }
     }
