@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * Smallest version (client helper) of the data-binding compiler's component interface: no
- * instance binding adapters are used.
+ * Written by the data binding compiler into each app (one getter per binding adapter that is an
+ * instance method); this app's adapters are all static, so it is empty.
  */
 public interface DataBindingComponent {
 }

@@ -2,13 +2,33 @@ package org.fenrevio.common.components;
 
 import androidx.fragment.app.DialogFragment;
 
-/** A host told about its dialogs' life: created, shown, cancelled, dismissed. */
+/**
+ * Hears what became of a dialog. Promo campaigns answer the promo buttons (never, later, cancel,
+ * positive); screens answer the dialog's life (created, shown, dismissed, cancelled). Each side
+ * overrides the calls it needs.
+ */
 public interface DismissListener {
-    void onDialogCreated(DialogFragment fragment);
+    default void onNeverClicked(DialogFragment dialog) {
+    }
 
-    void onDialogShown(DialogFragment fragment);
+    default void onLaterClicked(DialogFragment dialog) {
+    }
 
-    void onDialogCancelled(DialogFragment fragment);
+    default void onCancelled(DialogFragment dialog) {
+    }
 
-    void onDialogDismissed(DialogFragment fragment);
+    default void onPositiveClicked(DialogFragment dialog) {
+    }
+
+    default void onDialogDismissed(DialogFragment fragment) {
+    }
+
+    default void onDialogCreated(DialogFragment fragment) {
+    }
+
+    default void onDialogShown(DialogFragment fragment) {
+    }
+
+    default void onDialogCancelled(DialogFragment fragment) {
+    }
 }
