@@ -88,4 +88,6 @@ public class BR {
     public static final int premiumViewModel = 182;
     public static final int tamburaViewModel = 183;
     public static final int premiumFeatures = 184;
+    public static final int licenseText = 185;
+    public static final int tuner = 186;
 }
