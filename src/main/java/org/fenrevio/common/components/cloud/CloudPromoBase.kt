@@ -13,7 +13,7 @@ fun FirebaseRemoteConfig.readBoolean(key: String): Boolean = getBoolean(key)
 /**
  * Remote config shared by the app's parts: the help video, the offer, the product ids and, through
  * [applyDefaults], the promo timings. The defaults shipped with the app stand until a fetch
- * brings newer values, and [applyDefaults] runs again after it.
+ * brings newer values; [applyDefaults] runs once the defaults are set and again after a fetch.
  */
 abstract class CloudPromoBase<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoType, C>>(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
@@ -21,8 +21,7 @@ abstract class CloudPromoBase<PromoType : Enum<PromoType>, C : CloudPromoBase<Pr
 ) {
 
     init {
-        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        applyDefaults()
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).addOnSuccessListener { applyDefaults() }
         firebaseRemoteConfig.fetchAndActivate().addOnSuccessListener { applyDefaults() }
     }
 
