@@ -109,7 +109,7 @@ public abstract class CloudClock {
   private Maybe<DatabaseReference> firstRunSource() {
     if (firstRunSource == null) {
       firstRunSource = RxUtils
-          .cache(Maybe.create(this::setFirstRunTimestamp));
+          .logErrors(Maybe.create(this::setFirstRunTimestamp));
     }
 
     return firstRunSource;
@@ -124,7 +124,7 @@ public abstract class CloudClock {
    */
   private Maybe<DataSnapshot> fetchFirstRunTimestamp() {
     return RxUtils
-        .cache(RxFirebaseDatabase.observeSingleValueEvent(getDevicesRef().child("firstRunTimestamp")))
+        .logErrors(RxFirebaseDatabase.observeSingleValueEvent(getDevicesRef().child("firstRunTimestamp")))
         .timeout(10, TimeUnit.SECONDS, Schedulers.computation())
         .doOnSubscribe(disposable -> Timber.d("fetchFirstRunTimestampFromDb: onSubscribe"))
         .doOnError(error -> Timber.e(error, "fetchFirstRunTimestampFromDb: timed out (10 seconds)"))
@@ -243,7 +243,7 @@ public abstract class CloudClock {
     if (authUserSource == null) {
       authUserSource =
         RxUtils
-          .cache(
+          .logErrors(
             Maybe.fromCallable(auth::getCurrentUser).switchIfEmpty(
               RxFirebaseAuth.signInAnonymously(auth)
                 .toSingle()
@@ -264,7 +264,7 @@ public abstract class CloudClock {
     if (timestampSource == null) {
       timestampSource =
         RxUtils
-          .cache(
+          .logErrors(
             Maybe
               .fromCallable(this::getLocalTimestamp)
               .switchIfEmpty(
@@ -291,7 +291,7 @@ public abstract class CloudClock {
     if (offsetSource == null) {
       offsetSource =
         RxUtils
-          .cache(
+          .logErrors(
             Maybe
               .fromCallable(this::getCachedServerOffset)
               .switchIfEmpty(

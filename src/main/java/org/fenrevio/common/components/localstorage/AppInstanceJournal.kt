@@ -6,7 +6,7 @@ import org.fenrevio.common.components.BR
 /**
  * What this app instance has recorded about premium, trial, offers and its clocks, kept in its
  * own store so that it survives a restart. Observers (User) hear the premium and trial flags
- * change by their BR ids.
+ * change by their BR ids (User, TrialViewModel), the offer fetch by BR.taskStatus (CloudState).
  */
 class AppInstanceJournal(private val storage: LocalStorage) : BaseObservable() {
 
@@ -23,6 +23,22 @@ class AppInstanceJournal(private val storage: LocalStorage) : BaseObservable() {
 
     fun isTrialActive() = storage.getBoolean(TRIAL_ACTIVE, false)
 
+    fun setTrialActive(active: Boolean) {
+        storage.putBoolean(TRIAL_ACTIVE, active)
+        notifyPropertyChanged(BR.trialActive)
+    }
+
+    fun getTrialStart() = storage.getLong(TRIAL_START, 0L)
+
+    fun setTrialStart(start: Long) {
+        storage.putLong(TRIAL_START, start)
+        notifyPropertyChanged(BR.trialStart)
+    }
+
+    fun getTrialEnd() = storage.getLong(TRIAL_END, 0L)
+
+    fun setTrialEnd(end: Long) = storage.putLong(TRIAL_END, end)
+
     fun isTrialUsed() = storage.getBoolean(TRIAL_USED, false)
 
     fun isTrialExpired() = storage.getBoolean(TRIAL_EXPIRED, false)
@@ -38,9 +54,19 @@ class AppInstanceJournal(private val storage: LocalStorage) : BaseObservable() {
 
     fun isOfferDisabled() = storage.getBoolean(OFFER_DISABLED, false)
 
-    fun setOfferFetching(fetching: Boolean) = storage.putBoolean(OFFER_FETCHING, fetching)
+    fun isOfferFetching() = storage.getBoolean(OFFER_FETCHING, false)
 
-    fun setOfferFetchStatus(succeeded: Boolean) = storage.putBoolean(OFFER_FETCH_STATUS, succeeded)
+    fun setOfferFetching(fetching: Boolean) {
+        storage.putBoolean(OFFER_FETCHING, fetching)
+        notifyPropertyChanged(BR.taskStatus)
+    }
+
+    fun getOfferFetchStatus() = storage.getBoolean(OFFER_FETCH_STATUS, false)
+
+    fun setOfferFetchStatus(succeeded: Boolean) {
+        storage.putBoolean(OFFER_FETCH_STATUS, succeeded)
+        notifyPropertyChanged(BR.taskStatus)
+    }
 
     fun getLastOfferTime() = storage.getLong(LAST_OFFER_TIME, 0L)
 
@@ -63,6 +89,8 @@ class AppInstanceJournal(private val storage: LocalStorage) : BaseObservable() {
         const val PREMIUM_GRANTED = "premium_granted"
         const val BOUGHT_BEFORE = "bought_before"
         const val TRIAL_ACTIVE = "trial_active"
+        const val TRIAL_START = "trial_start"
+        const val TRIAL_END = "trial_end"
         const val TRIAL_USED = "trial_used"
         const val TRIAL_EXPIRED = "trial_expired"
         const val OFFER_SHOWN = "offer_shown"
