@@ -1,6 +1,7 @@
 package org.fenrevio.common.components.ragasiyam
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -18,7 +19,8 @@ abstract class BaseOfferManager<PromoType : Enum<PromoType>, C : CloudPromoBase<
     private val remoteConfig: CloudPromoBase<PromoType, C>,
     private val timeSource: TimeSource
 ) {
-    protected val gson = Gson()
+    /** Dates to the millisecond and in one format whatever the locale. */
+    protected val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create()
 
     abstract fun createOffer(firstRunTimestamp: Long, currentTimestamp: Long, config: C): O
 
