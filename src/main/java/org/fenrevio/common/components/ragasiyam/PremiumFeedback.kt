@@ -1,9 +1,18 @@
 package org.fenrevio.common.components.ragasiyam
 
+import org.fenrevio.common.components.AbstractAboutPresenter
+import org.fenrevio.common.components.DefaultActivityLifecycleObserver
+
 /**
- * Asks premium users for feedback. (Smallest version for the presenter; the premium area owns
- * the full one.)
+ * Takes a premium user's feedback on the page at the given URL, opened from the observed activity.
+ * The presenter tracks the request.
  */
-interface PremiumFeedback {
-    fun show(homepageUrlId: Int)
+class PremiumFeedback(
+    private val uiLauncher: AbstractAboutPresenter,
+    premiumAnalytics: PremiumAnalytics
+) : DefaultActivityLifecycleObserver() {
+
+    fun show(homepageUrlId: Int) {
+        getActivity()?.let { uiLauncher.openUrlFromResource(homepageUrlId, it) }
+    }
 }
