@@ -12,6 +12,15 @@ class AppInstanceJournal(private val storage: LocalStorage) : BaseObservable() {
 
     fun isPremiumPurchased() = storage.getBoolean(PREMIUM_PURCHASED, false)
 
+    /**
+     * Set from billing only: a verified purchase the store holds, or none when the store says so.
+     */
+    fun setPremiumPurchased(purchased: Boolean) {
+        storage.putBoolean(PREMIUM_PURCHASED, purchased)
+        if (purchased) storage.putBoolean(BOUGHT_BEFORE, true)
+        notifyPropertyChanged(BR.premiumPurchased)
+    }
+
     fun isPremiumGranted() = storage.getBoolean(PREMIUM_GRANTED, false)
 
     fun setPremiumGranted(granted: Boolean) {

@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import io.reactivex.disposables.Disposable
 import org.fenrevio.common.components.BR
 import org.fenrevio.common.components.ErrorReporter
-import org.fenrevio.common.components.b0.InappProductInventory
+import org.fenrevio.common.components.billing.InappProductInventory
 import org.fenrevio.common.components.cloud.CloudPromoBase
 import org.fenrevio.common.components.ragasiyam.BillingViewModel
 
