@@ -89,4 +89,5 @@ public class BR {
     public static final int tamburaViewModel = 183;
     public static final int premiumFeatures = 184;
     public static final int licenseText = 185;
+    public static final int tuner = 186;
 }
