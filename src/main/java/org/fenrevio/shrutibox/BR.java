@@ -90,4 +90,10 @@ public class BR {
     public static final int premiumFeatures = 184;
     public static final int licenseText = 185;
     public static final int tuner = 186;
+    public static final int uiLauncher = 187;
+    public static final int activity = 188;
+    public static final int showDetails = 189;
+    public static final int user = 190;
+    public static final int billingVM = 191;
+    public static final int systemService = 192;
 }

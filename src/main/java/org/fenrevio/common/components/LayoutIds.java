@@ -4,4 +4,6 @@ package org.fenrevio.common.components;
 public final class LayoutIds extends org.fenrevio.shrutibox.R.layout {
     public static final int about = activity_about;
     public static final int licensesDialog = dialog_licenses;
+    public static final int premiumUser = promo_premium_user;
+    public static final int debugPromo = debug_promo;
 }
