@@ -17,6 +17,8 @@ class OfferBinder<PromoType: Enum<PromoType>, C>(private val billingVM: BillingV
 
     private var propertyCallback: Observable.OnPropertyChangedCallback? = null
 
+    private var offerPresenter: OfferPresenter? = null
+
     /**
      * Both fields start null, so calling this before bind does nothing.
      */
@@ -25,7 +27,7 @@ class OfferBinder<PromoType: Enum<PromoType>, C>(private val billingVM: BillingV
         disposable?.dispose()
 
         propertyCallback?.let {
-            inappProductInventory.getObservable()?.removeOnPropertyChangedCallback(it)
+            offerPresenter?.removeOnPropertyChangedCallback(it)
         }
 
 
@@ -39,7 +41,7 @@ class OfferBinder<PromoType: Enum<PromoType>, C>(private val billingVM: BillingV
 
         disposable = billingVM.getOfferPresenterStream()?.subscribe({ offerVM ->
             callback(offerVM)
-            propertyCallback?.let { offerVM.removeOnPropertyChangedCallback(it) }
+            propertyCallback?.let { offerPresenter?.removeOnPropertyChangedCallback(it) }
             propertyCallback = object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     when(propertyId) {
@@ -48,9 +50,10 @@ class OfferBinder<PromoType: Enum<PromoType>, C>(private val billingVM: BillingV
                     }
                 }
             }
-            // The stored callback is replaced on every emission, so dispose can only reach the
-            // latest one.
+            // The stored callback is replaced on every emission; the earlier one was removed from
+            // its presenter above, so dispose removes the latest from the latest presenter.
             offerVM.addOnPropertyChangedCallback(propertyCallback!!)
+            offerPresenter = offerVM
         }, { e -> ErrorReporter.reportNonFatal(e, "FOP") })
 
 
