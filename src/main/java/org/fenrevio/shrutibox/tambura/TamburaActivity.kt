@@ -538,7 +538,7 @@ class TamburaActivity(
             when (user.tier) {
                 UserTier.FREE -> tamburaViewModel.playbackTimeViewModel.run {
                     stop()
-                    finished }
+                    isFinished() }
                 else -> false } }
 
     override fun onNewIntent(intent: Intent?) {
