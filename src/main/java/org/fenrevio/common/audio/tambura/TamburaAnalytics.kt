@@ -3,11 +3,11 @@ package org.fenrevio.common.audio.tambura
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.fenrevio.common.audio.playback.PlaybackAnalytics
-import org.fenrevio.common.audio.playback.PlaybackTimeViewModel
+import org.fenrevio.common.audio.playback.PlaybackTimer
 
 class TamburaAnalytics(
     firebaseAnalytics: FirebaseAnalytics,
-    playbackTimeVM: PlaybackTimeViewModel,
+    playbackTimeVM: PlaybackTimer,
     private val tamburaInputs: TamburaInputs
 ) : PlaybackAnalytics(firebaseAnalytics, playbackTimeVM) {
 
@@ -16,7 +16,7 @@ class TamburaAnalytics(
      */
     private fun putTamburaParams(bundle: Bundle) {
         bundle.putString(Param.Kattai.name, tamburaInputs.kattai.name)
-        bundle.putInt(Param.Finetune.name, tamburaInputs.finetune)
+        bundle.putInt(Param.Finetune.name, tamburaInputs.fineTune)
         bundle.putString(Param.FirstSwaram.name, tamburaInputs.firstSwaram.name)
         bundle.putInt(Param.Tempo.name, tamburaInputs.tempo)
     }

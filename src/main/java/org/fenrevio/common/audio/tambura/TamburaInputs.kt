@@ -1,10 +1,11 @@
 package org.fenrevio.common.audio.tambura
 
+import android.text.SpannableStringBuilder
 import org.fenrevio.common.audio.BR
-import org.fenrevio.common.audio.base.AudioInputs
+import org.fenrevio.common.audio.kattai.TuningViewModel
 import org.fenrevio.common.audio.swaram.SwaraSthanam
 
-class TamburaInputs(private val tamburaPreferences: TamburaPreferences) : AudioInputs(tamburaPreferences) {
+class TamburaInputs(private val tamburaPreferences: TamburaPreferences) : TuningViewModel(tamburaPreferences) {
 
     /**
      * The setter notifies and logs only when the value actually changes. Only tempo is loaded and
@@ -15,7 +16,7 @@ class TamburaInputs(private val tamburaPreferences: TamburaPreferences) : AudioI
             if (field != value) {
                 field = value
                 notifyPropertyChanged(BR.firstSwaram)
-                l.a.a_2.a("first swaram=%s", value)
+                timber.log.Timber.d("first swaram=%s", value)
             }
         }
 
@@ -32,7 +33,7 @@ class TamburaInputs(private val tamburaPreferences: TamburaPreferences) : AudioI
                 }
                 field = clamped
                 notifyPropertyChanged(BR.tempo)
-                l.a.a_2.a("tempo=%d", field)
+                timber.log.Timber.d("tempo=%d", field)
             }
         }
 
@@ -42,6 +43,14 @@ class TamburaInputs(private val tamburaPreferences: TamburaPreferences) : AudioI
      */
     init {
         loadTempo()
+    }
+
+    /** The kattai and fine tune as the panel shows them: the formatted span under its name there. */
+    val tempoSpannable: SpannableStringBuilder get() = formattedSpan
+
+    override fun notifyPropertyChanged(fieldId: Int) {
+        super.notifyPropertyChanged(fieldId)
+        if (fieldId == BR.formattedSpan) super.notifyPropertyChanged(BR.tempoSpannable)
     }
 
     private fun loadTempo() {

@@ -5,18 +5,18 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.databinding.Observable
 import org.fenrevio.common.audio.R
-import org.fenrevio.common.audio.playback.PlaybackTimeViewModel
+import org.fenrevio.common.audio.playback.PlaybackTimer
 import org.fenrevio.common.audio.swaram.SwaraSthanam
 import org.fenrevio.common.components.billing.InappProductInventory
-import org.fenrevio.common.components.ragasiyam.AccessLevel
 import org.fenrevio.common.components.ragasiyam.User
+import org.fenrevio.common.components.ragasiyam.UserTier
 import java.util.Locale
 
 class TamburaNotificationUpdater(
     private val context: Context,
     private val user: User,
     private val tamburaInputs: TamburaInputs,
-    private val playbackTimeViewModel: PlaybackTimeViewModel,
+    private val playbackTimeViewModel: PlaybackTimer,
     private val mediaSession: MediaSessionCompat,
     private val mediaMetadataBuilder: MediaMetadataCompat.Builder,
     private val inappProductInventory: InappProductInventory
@@ -48,7 +48,7 @@ class TamburaNotificationUpdater(
         else -> throw IllegalStateException("Unsupported first swaram: " + tamburaInputs.firstSwaram)
     }
 
-    private fun kattaiText(): String = tamburaInputs.kattaiFinetuneEnglishNoteDisplayValue
+    private fun kattaiText(): String = tamburaInputs.displayText
 
     private fun titleText(): String = kattaiText() + "   (" + firstSwaramText() + ")"
 
@@ -59,14 +59,14 @@ class TamburaNotificationUpdater(
      */
     private fun presetStoppedText(): String =
         context.getString(R.string.notification_playback_stopped_due_to_preset)
-            .format(Locale.ENGLISH, playbackTimeViewModel.presetDurationText(context))
+            .format(Locale.ENGLISH, playbackTimeViewModel.getDurationText(context))
 
     /**
      * For trial-eligible users an offer label is put before the text. For free users it is put
      * after, in brackets. Premium users get an empty string.
      */
-    private fun unlockText(): String = when (user.accessLevel) {
-        AccessLevel.TRIAL_ELIGIBLE -> {
+    private fun unlockText(): String = when (user.tier) {
+        UserTier.TRIAL -> {
             var text = context.getString(R.string.notification_unlock_trial)
             val offer = offerText()
             if (offer.isNotEmpty()) {
@@ -74,7 +74,7 @@ class TamburaNotificationUpdater(
             }
             text
         }
-        AccessLevel.FREE -> {
+        UserTier.FREE -> {
             var text = context.getString(R.string.notification_unlock_free)
             val offer = offerText()
             if (offer.isNotEmpty()) {
@@ -93,27 +93,27 @@ class TamburaNotificationUpdater(
         val title: String
         val subtitle: String
         if (stoppedByPreset) {
-            when (user.accessLevel) {
-                AccessLevel.PREMIUM -> {
+            when (user.tier) {
+                UserTier.PREMIUM -> {
                     title = titleText()
                     subtitle = presetStoppedText()
                 }
-                AccessLevel.TRIAL_ELIGIBLE -> {
+                UserTier.TRIAL -> {
                     title = titleText()
                     subtitle = unlockText()
                 }
-                AccessLevel.FREE -> {
+                UserTier.FREE -> {
                     title = unlockText()
                     subtitle = restartPlaybackText
                 }
             }
         } else {
-            when (user.accessLevel) {
-                AccessLevel.PREMIUM -> {
+            when (user.tier) {
+                UserTier.PREMIUM -> {
                     title = kattaiText()
                     subtitle = firstSwaramText()
                 }
-                AccessLevel.TRIAL_ELIGIBLE, AccessLevel.FREE -> {
+                UserTier.TRIAL, UserTier.FREE -> {
                     title = titleText()
                     subtitle = unlockText()
                 }
@@ -137,7 +137,7 @@ class TamburaNotificationUpdater(
      * The subtitle explains the stop only when the preset timer ended playback.
      */
     fun onPlaybackStopped() {
-        update(playbackTimeViewModel.wasStoppedByPreset())
+        update(playbackTimeViewModel.finished)
     }
 
     /**

@@ -1,9 +1,9 @@
 package org.fenrevio.common.audio.tambura
 
-import org.fenrevio.common.audio.base.AudioPreferences
+import org.fenrevio.common.audio.kattai.KattaiStore
 import org.fenrevio.common.components.localstorage.LocalStorage
 
-class TamburaPreferences(sharedPref: LocalStorage) : AudioPreferences(sharedPref) {
+class TamburaPreferences(sharedPref: LocalStorage) : KattaiStore(sharedPref) {
 
     /**
      * The default of 80 matches the TamburaInputs default. No range check happens here, because

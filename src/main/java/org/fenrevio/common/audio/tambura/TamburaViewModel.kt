@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.fenrevio.common.audio.playback.PlaybackDrawableViewModel
-import org.fenrevio.common.audio.playback.PlaybackStatusViewModel
-import org.fenrevio.common.audio.playback.PlaybackTimeViewModel
+import org.fenrevio.common.audio.playback.BusyFlag
+import org.fenrevio.common.audio.playback.PlaybackState
+import org.fenrevio.common.audio.playback.PlaybackTimer
 
 /**
  * Subscribes to the audio bus while it is built, so the tambura events below reach it as soon as
@@ -16,9 +16,9 @@ import org.fenrevio.common.audio.playback.PlaybackTimeViewModel
  */
 class TamburaViewModel(
     val tamburaInputs: TamburaInputs,
-    val playbackStatusViewModel: PlaybackStatusViewModel,
-    val playbackDrawableViewModel: PlaybackDrawableViewModel,
-    val playbackTimeViewModel: PlaybackTimeViewModel,
+    val playbackStatusViewModel: BusyFlag,
+    val playbackDrawableViewModel: PlaybackState,
+    val playbackTimeViewModel: PlaybackTimer,
     val audioEventBus: EventBus,
     private val playbackNotificationUpdater: TamburaNotificationUpdater,
     private val analytics: TamburaAnalytics
@@ -51,7 +51,7 @@ class TamburaViewModel(
     @Subscribe
     fun onEvent(event: TamburaBeingTuned) {
         resetKambis()
-        playbackDrawableViewModel.showTuning()
+        playbackDrawableViewModel.process()
     }
 
     /**
@@ -73,7 +73,7 @@ class TamburaViewModel(
     @Subscribe
     fun onEvent(event: TamburaReady) {
         resetKambis()
-        playbackDrawableViewModel.showReady()
+        playbackDrawableViewModel.markReady()
         playbackNotificationUpdater.onReady()
     }
 
@@ -117,17 +117,17 @@ class TamburaViewModel(
     fun onEvent(event: TamburaPlaybackStarted) {
         analytics.logPlaybackStarted()
         playbackNotificationUpdater.onPlaybackStarted()
-        playbackStatusViewModel.onPlaybackStarted()
-        playbackDrawableViewModel.showPlaying()
-        playbackTimeViewModel.startTimer()
+        playbackStatusViewModel.startBusy()
+        playbackDrawableViewModel.play()
+        playbackTimeViewModel.start()
     }
 
     @Subscribe
     fun onEvent(event: TamburaPlaybackStopped) {
-        playbackStatusViewModel.onPlaybackStopped()
+        playbackStatusViewModel.endBusy()
         resetKambis()
-        playbackDrawableViewModel.showStopped()
-        playbackTimeViewModel.stopTimer()
+        playbackDrawableViewModel.stop()
+        playbackTimeViewModel.stop()
         playbackNotificationUpdater.onPlaybackStopped()
         analytics.logPlaybackStopped()
     }

@@ -8,4 +8,10 @@ import androidx.databinding.BaseObservable
  */
 open class InappProductInventory : BaseObservable() {
     fun getObservable(): androidx.databinding.Observable? = this
+
+    /** The offer on sale now; none while billing answers nothing on sale. */
+    open val currentOffer: InappOffer? get() = null
 }
+
+/** An offer on sale, with the label the notification shows. */
+class InappOffer(val offerLabel: String)

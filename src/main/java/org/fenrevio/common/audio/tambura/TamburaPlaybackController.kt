@@ -8,14 +8,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.fenrevio.common.audio.BR
 import org.fenrevio.common.audio.PdPlayer
 import org.fenrevio.common.audio.R
-import org.fenrevio.common.audio.pd.MediaControllerPdAudioManager
-import org.fenrevio.common.audio.pd.PdAudioManager
+import org.fenrevio.common.audio.pd.PdAudioControl
 import org.fenrevio.common.audio.pd.PdBangReceived
+import org.fenrevio.common.audio.pd.PdCommandSender
 
-class TamburaPlayer(
+class TamburaPlaybackController(
     context: Context,
     private val tamburaInputs: TamburaInputs,
-    pdAudioManager: PdAudioManager,
+    pdAudioManager: PdAudioControl,
     audioEventBus: EventBus,
     pdSymbolEventBus: EventBus
 ) : PdPlayer(context, tamburaInputs, pdAudioManager, audioEventBus, pdSymbolEventBus) {
@@ -25,7 +25,7 @@ class TamburaPlayer(
     }
 
     private fun sendTempo() {
-        pdAudioManager.sendFloat("tambura_tempo", tamburaInputs.tempo)
+        pdAudioManager.sendFloat("tambura_tempo", tamburaInputs.tempo.toFloat())
     }
 
     /**
@@ -105,9 +105,9 @@ class TamburaPlayer(
             audioEventBus: EventBus,
             pdSymbolEventBus: EventBus,
             mediaController: MediaControllerCompat
-        ): TamburaPlayer {
-            val pdAudioManager = MediaControllerPdAudioManager(mediaController)
-            val player = TamburaPlayer(context, tamburaInputs, pdAudioManager, audioEventBus, pdSymbolEventBus)
+        ): TamburaPlaybackController {
+            val pdAudioManager = PdCommandSender(mediaController)
+            val player = TamburaPlaybackController(context, tamburaInputs, pdAudioManager, audioEventBus, pdSymbolEventBus)
             player.initialize()
             return player
         }
