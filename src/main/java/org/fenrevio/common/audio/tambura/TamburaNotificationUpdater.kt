@@ -62,7 +62,7 @@ class TamburaNotificationUpdater(
             .format(Locale.ENGLISH, playbackTimeViewModel.getDurationText(context))
 
     /**
-     * For trial-eligible users an offer label is put before the text. For free users it is put
+     * For trial users an offer label is put before the text. For free users it is put
      * after, in brackets. Premium users get an empty string.
      */
     private fun unlockText(): String = when (user.tier) {
@@ -86,7 +86,7 @@ class TamburaNotificationUpdater(
     }
 
     /**
-     * Each access level must set both title and subtitle, so a new AccessLevel value needs a
+     * Each access level must set both title and subtitle, so a new UserTier value needs a
      * branch in both when blocks.
      */
     private fun update(stoppedByPreset: Boolean = false) {
