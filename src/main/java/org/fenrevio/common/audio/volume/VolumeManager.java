@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.fenrevio.common.audio.AudioEvents;
+import org.fenrevio.common.components.util.DeviceInfo;
 import org.fenrevio.common.components.util.VolumeController;
 import org.fenrevio.common.components.localstorage.LocalStorage;
 
@@ -59,6 +60,15 @@ public class VolumeManager extends BaseObservable {
         // Captured before restoreVolume changes the OS volume, so pause() can put this value back.
         this.systemVolume = volumeController.getVolume(); // save whatever the system volume starts out at
         restoreVolume();
+    }
+
+    /**
+     * The form the DI provides: the content resolver comes from deviceInfo, and listener hears every
+     * stored change of the app volume.
+     */
+    public VolumeManager(VolumeController volumeController, DeviceInfo deviceInfo, LocalStorage storage, VolumeListener listener) {
+        this(volumeController, deviceInfo.getContentResolver3(), storage);
+        addListener(listener);
     }
 
     private void applyVolume(int volume, boolean force) {

@@ -1,0 +1,219 @@
+package org.fenrevio.common.audio.pd
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager.RemoteUserInfo
+import android.os.Binder
+import android.os.Bundle
+import android.os.Looper
+import android.os.ResultReceiver
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.fenrevio.common.audio.AudioChannelConfig
+import org.fenrevio.common.audio.playback.PlaybackDuration
+import org.fenrevio.common.audio.playback.PlaybackDurationConfig
+import org.fenrevio.common.audio.playback.PlaybackTimer
+import org.fenrevio.common.audio.volume.VolumeManager
+import org.fenrevio.common.components.localstorage.AppInstanceJournal
+import org.fenrevio.common.components.localstorage.LocalStorage
+import org.fenrevio.common.components.notification.ActionActivity
+import org.fenrevio.common.components.notification.NotificationRouter
+import org.fenrevio.common.components.ragasiyam.User
+import org.fenrevio.common.components.util.DeviceInfo
+import org.fenrevio.common.components.util.VolumeController
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class PdAudioManagerServiceTest {
+
+    class PremiumActivity : Activity()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val pdBus = EventBus()
+    private val bangs = mutableListOf<String>()
+    private var minutes = 10L
+    private lateinit var controller: ServiceController<PdAudioManagerService>
+    private lateinit var service: PdAudioManagerService
+
+    @Subscribe
+    fun onBang(event: PdBangReceived) {
+        bangs.add(event.source)
+    }
+
+    /** What the app's DI gives the service (PdServiceFieldSetters), through AndroidInjection. */
+    private fun inject(service: PdAudioManagerService) {
+        val audioStore = LocalStorage(context, "audio")
+        val session = MediaSessionCompat(context, "PdAudioManagerService")
+        routeControllersToSession(session)
+        val durations = object : PlaybackDurationConfig {
+            override fun getDuration() = PlaybackDuration.SHORT
+            override fun minutesFor(duration: PlaybackDuration) = minutes
+        }
+        PdServiceFieldSetters.setConfig(service, PdConfig(context, AppAudioConfig(AudioChannelConfig.DEFAULT, AudioBehavior.STATIC),
+            DeviceAudioConfig(false), audioStore, PdPatch.TAMBURA))
+        PdServiceFieldSetters.setRagasiyamHandler(service, User(AppInstanceJournal(LocalStorage(context, "journal")), false))
+        PdServiceFieldSetters.setAudioListener(service, object : PdAudioListener {
+            override fun onRetrySuccess(samplerate: Int, inputChannels: Int, outputChannels: Int) {}
+            override fun onRetryFailure(samplerate: Int, inputChannels: Int, outputChannels: Int) {}
+            override fun onInitSuccess(samplerate: Int, inputChannels: Int, outputChannels: Int) {}
+            override fun onInitFailure(samplerate: Int, inputChannels: Int, outputChannels: Int) {}
+        })
+        PdServiceFieldSetters.setAudioStateHandler(service,
+            VolumeManager(VolumeController(false, DeviceInfo(context)), context.contentResolver, audioStore))
+        PdServiceFieldSetters.setEventBus(service, pdBus)
+        PdServiceFieldSetters.setMediaSession(service, session)
+        PdServiceFieldSetters.setAudioSource(service, PlaybackTimer(session, MediaMetadataCompat.Builder(), durations))
+        PdServiceFieldSetters.setNotificationController(service, object : NotificationRouter() {
+            override fun getActivityFor(type: String) = PremiumActivity::class.java
+            override val premiumActivity = PremiumActivity::class.java
+            override val actionActivity = ActionActivity::class.java
+            override val defaultActivity = Activity::class.java
+            override val mainActivity = Activity::class.java
+        })
+    }
+
+    /**
+     * Stands in for the system's media session service, which Robolectric lacks: what a controller
+     * of this session sends (play, pause, stop, commands) reaches the session's callback.
+     */
+    private fun routeControllersToSession(session: MediaSessionCompat) {
+        val framework = session.mediaSession as MediaSession
+        val caller = from(RemoteUserInfo::class.java, RemoteUserInfo(context.packageName, 0, 0))
+        val binder = Binder()
+        val type = Class.forName("android.media.session.ISessionController")
+        val proxy = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->
+            when (method.name) {
+                "play" -> ReflectionHelpers.callInstanceMethod<Any>(framework, "dispatchPlay", caller)
+                "pause" -> ReflectionHelpers.callInstanceMethod<Any>(framework, "dispatchPause", caller)
+                "stop" -> ReflectionHelpers.callInstanceMethod<Any>(framework, "dispatchStop", caller)
+                "sendCommand" -> ReflectionHelpers.callInstanceMethod<Any>(framework, "dispatchCommand", caller,
+                    from(String::class.java, args[1]), from(Bundle::class.java, args[2]), from(ResultReceiver::class.java, args[3]))
+                "asBinder" -> return@newProxyInstance binder
+                "equals" -> return@newProxyInstance self === args[0]
+                "hashCode" -> return@newProxyInstance binder.hashCode()
+            }
+            when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        }
+        ReflectionHelpers.setField(framework.sessionToken, "mBinder", proxy)
+        ReflectionHelpers.setField(session.controller.mediaController, "mSessionBinder", proxy)
+    }
+
+    @Before
+    fun setUp() {
+        pdBus.register(this)
+        controller = Robolectric.buildService(PdAudioManagerService::class.java)
+        service = controller.get()
+        val injectingApp = object : Application(), HasAndroidInjector {
+            override fun androidInjector() = AndroidInjector<Any> { inject(it as PdAudioManagerService) }
+        }
+        ReflectionHelpers.setField(service, "mApplication", injectingApp)
+    }
+
+    @After
+    fun tearDown() {
+        controller.destroy()
+    }
+
+    private fun start() {
+        controller.create().startCommand(0, 1)
+        val metadata = MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_TITLE, "Tambura").build()
+        service.mediaSession.setMetadata(metadata)
+        // Robolectric's MediaController keeps metadata of its own: the notifier's gets the session's.
+        val notifier = ReflectionHelpers.getField<Lazy<PdPlaybackNotifier>>(service, "mediaNotificationManager\$delegate").value
+        val notifierController = ReflectionHelpers.getField<MediaControllerCompat>(notifier, "mController")
+        shadowOf(notifierController.mediaController as MediaController).setMetadata(metadata.mediaMetadata as MediaMetadata)
+        // The app's TamburaPlayer subscribes to the patch's answers through PdCommandSender.
+        PdCommandSender(service.mediaSession.controller).receive(arrayListOf("tambura_ready",
+            "tambura_playback_started", "tambura_playing_kambi_1", "tambura_playing_kambi_2",
+            "tambura_playing_kambi_3", "tambura_playing_kambi_4", "tambura_playback_stopped"))
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val state get() = service.mediaSession.controller.playbackState.state
+
+    @Test
+    fun playPauseStopThroughTheMediaSession() {
+        start()
+        val transport = service.mediaSession.controller.transportControls
+
+        transport.play(); idle()
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state)
+        assertEquals(listOf("tambura_playback_started", "tambura_playing_kambi_1", "tambura_playing_kambi_2",
+            "tambura_playing_kambi_3", "tambura_playing_kambi_4"), bangs)
+
+        transport.pause(); idle()
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+        assertEquals("tambura_playback_stopped", bangs.last())
+
+        transport.stop(); idle()
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state)
+    }
+
+    @Test
+    fun commandFromPdCommandSenderReachesThePatch() {
+        start()
+        PdCommandSender(service.mediaSession.controller).sendBang("tambura_tune"); idle()
+        assertEquals(listOf("tambura_ready"), bangs)
+    }
+
+    @Test
+    fun notificationPauseActionPausesPlayback() {
+        start()
+        service.mediaSession.controller.transportControls.play(); idle()
+
+        context.sendBroadcast(Intent("org.fenrevio.audio.pause").setPackage(context.packageName)); idle()
+
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+    }
+
+    @Test
+    fun focusLossPausesPlayback() {
+        start()
+        service.mediaSession.controller.transportControls.play(); idle()
+
+        val audioManager = context.getSystemService(AudioManager::class.java)
+        shadowOf(audioManager).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS); idle()
+
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+    }
+
+    @Test
+    fun freeUserWhoseTimeRanOutGetsThePremiumActionInsteadOfPlay() {
+        minutes = 0
+        start()
+        service.mediaSession.controller.transportControls.pause(); idle()
+
+        assertEquals("Premium", shadowOf(service).lastForegroundNotification.actions[0].title)
+    }
+}
