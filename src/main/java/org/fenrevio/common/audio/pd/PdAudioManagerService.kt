@@ -90,7 +90,7 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
     private val disposables = CompositeDisposable()
 
     val isPlaybackLimited: Boolean
-        get() = user.tier == UserTier.FREE && playbackTimeVM.finished
+        get() = user.tier == UserTier.FREE && playbackTimeVM.isFinished
 
     /**
      * We want to populate the "content intent" which essentially is the "intent that will be sent if notification was

@@ -55,7 +55,7 @@ class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val me
     val elapsedText: String get() = k.a.a.b.f_2.h(elapsedSeconds)
 
     /** Has the timer run to the end of the duration? */
-    val finished get() = when {
+    val isFinished get() = when {
         // if still ticking, or nonstop, well we arent done yet
         running || duration == PlaybackDuration.NONSTOP -> false
         else -> elapsedSeconds >= totalSeconds()
