@@ -538,7 +538,7 @@ class TamburaActivity(
             when (user.tier) {
                 UserTier.FREE -> tamburaViewModel.playbackTimeViewModel.run {
                     stop()
-                    isFinished() }
+                    isFinished }
                 else -> false } }
 
     override fun onNewIntent(intent: Intent?) {
