@@ -35,7 +35,7 @@ class BottomSheetTrialStatusViewModel(context: Context, user: User,
     override fun getIntimationText(): String {
         return when (user.tier) {
             UserTier.PREMIUM -> context.getString(R.string.premium_on_intimation)
-            UserTier.TRIAL -> trialStatus.intimationText
+            UserTier.TRIAL -> trialStatus.getTrialStatusText()
             UserTier.FREE -> context.getString(R.string.premium_off_intimation)
         }
     }
