@@ -195,7 +195,7 @@ class TamburaActivity(
     }
 
     private fun setupBottomSheets() = binding!!.run {
-        bottomSheetManager().run {
+        bottomSheetManager.run {
             initialize(
                 fetchingInProgressLayout,
                 connectToInternetLayout,
@@ -555,8 +555,8 @@ class TamburaActivity(
                 appMenuHandler().showPremium(this) }
             else -> {
                 appMenuHandler().handleMenuItem(item.itemId, this, appInfo()) }}
-                .let {
-                    super.onOptionsItemSelected(item) }
+                .let { handled ->
+                    handled == true || super.onOptionsItemSelected(item) }
 
     override fun onPause() {
         // Callbacks are detached before super.onPause and attached again after super.onResume, so
