@@ -42,4 +42,10 @@ class InappProductInventory(
     fun getPremiumPurchase(): Purchase? = productConfig.premiumSkus.firstNotNullOfOrNull {
         product?.getPurchaseInState(it, Purchase.State.PURCHASED)
     }
+
+    /** The offer on sale now; none while billing answers nothing on sale. */
+    val currentOffer: InappOffer? get() = null
 }
+
+/** An offer on sale, with the label the notification shows. */
+class InappOffer(val offerLabel: String)
