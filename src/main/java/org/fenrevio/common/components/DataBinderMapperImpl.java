@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.fenrevio.common.components.databinding.ConnectToInternetBinding;
 import org.fenrevio.common.components.databinding.FetchingInProgressBinding;
+import org.fenrevio.common.components.databinding.LicenseBindingImpl;
 import org.fenrevio.common.components.databinding.PremiumFetchBinding;
 import org.fenrevio.common.components.databinding.TrialStatusBinding;
 
@@ -25,14 +26,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_BOTTOMSHEETFETCHINGINPROGRESS = 2;
     private static final int LAYOUT_BOTTOMSHEETTRIALSTATUS = 3;
     private static final int LAYOUT_PREMIUMFETCH = 4;
+    private static final int LAYOUT_DIALOGLICENSES = 5;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_connect_to_internet, LAYOUT_BOTTOMSHEETCONNECTTOINTERNET);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_fetching_in_progress, LAYOUT_BOTTOMSHEETFETCHINGINPROGRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_trial_status, LAYOUT_BOTTOMSHEETTRIALSTATUS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.premium_fetch, LAYOUT_PREMIUMFETCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_licenses, LAYOUT_DIALOGLICENSES);
     }
 
     @Override
@@ -68,6 +71,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for premium_fetch is invalid. Received: " + tag);
                 }
+                case LAYOUT_DIALOGLICENSES: {
+                    if ("layout/dialog_licenses_0".equals(tag)) {
+                        return new LicenseBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_licenses is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -101,13 +110,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(4);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(5);
 
         static {
             sKeys.put("layout/bottom_sheet_connect_to_internet_0", R.layout.bottom_sheet_connect_to_internet);
             sKeys.put("layout/bottom_sheet_fetching_in_progress_0", R.layout.bottom_sheet_fetching_in_progress);
             sKeys.put("layout/bottom_sheet_trial_status_0", R.layout.bottom_sheet_trial_status);
             sKeys.put("layout/premium_fetch_0", R.layout.premium_fetch);
+            sKeys.put("layout/dialog_licenses_0", R.layout.dialog_licenses);
         }
     }
 }
