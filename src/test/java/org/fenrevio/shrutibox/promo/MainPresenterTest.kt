@@ -25,6 +25,7 @@ import org.fenrevio.common.components.appinfo.AppInfo
 import org.fenrevio.common.components.appinfo.AppSource
 import org.fenrevio.common.components.config.PromoConfig
 import org.fenrevio.common.components.localstorage.LocalStorage
+import org.fenrevio.common.components.ragasiyam.PremiumAnalytics
 import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher
 import org.fenrevio.common.components.ragasiyam.PremiumFeedback
 import org.fenrevio.shrutibox.R
@@ -44,7 +45,6 @@ class MainPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val feedback = object : PremiumFeedback { override fun show(homepageUrlId: Int) {} }
 
     private fun presenter(): MainPresenter {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
@@ -68,6 +68,7 @@ class MainPresenterTest {
     @Test
     fun menuItemsFireThePresentersIntentsAndDialogs() {
         val presenter = presenter()
+        val feedback = PremiumFeedback(presenter, PremiumAnalytics(FirebaseAnalytics.getInstance(app)))
 
         presenter.onMenuItemSelected(ButtonIds.about, host, feedback)
         assertEquals(AboutActivity::class.java.name, started().component!!.className)
