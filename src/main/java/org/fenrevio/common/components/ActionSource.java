@@ -12,8 +12,7 @@ public class ActionSource extends AnalyticsTracker {
     /** Where an action was started from. */
     public enum ShareTarget {
         Menu,
-        Promo,
-        About
+        Promo
     }
 
     public ActionSource(FirebaseAnalytics firebaseAnalytics) {

@@ -27,6 +27,8 @@ public class PromoTiming {
 
   /**
    * Time passed since the given time on the clock that stored it (now plus the clock's offset).
+   * instantly tells whether the promo would show at once (on resume) or on leaving (back); the
+   * time passed is the same either way.
    */
   public static long elapsedSince(long time, TimeSource clock, boolean instantly) {
     return clock.getLastRecordedDate().getTime() - time;
