@@ -2,6 +2,7 @@ package org.fenrevio.common.components.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -34,9 +35,9 @@ class TrialStatusBindingTest {
         }
         viewModel.onCreate(owner)
 
-        val root = LayoutInflater.from(ContextThemeWrapper(app, R.style.Fenrevio_Theme_Dark))
-            .inflate(R.layout.bottom_sheet_trial_status, null, false)
-        val binding = TrialStatusBinding(null, root)
+        val binding = DataBindingUtil.inflate<TrialStatusBinding>(
+            LayoutInflater.from(ContextThemeWrapper(app, R.style.Fenrevio_Theme_Dark)),
+            R.layout.bottom_sheet_trial_status, null, false)
         binding.setTrialStatusViewModel(viewModel)
         binding.executePendingBindings()
         assertEquals(app.getString(R.string.premium_off_intimation), binding.intimationText.text.toString())
