@@ -137,7 +137,7 @@ class TamburaNotificationUpdater(
      * The subtitle explains the stop only when the preset timer ended playback.
      */
     fun onPlaybackStopped() {
-        update(playbackTimeViewModel.finished)
+        update(playbackTimeViewModel.isFinished)
     }
 
     /**
