@@ -88,7 +88,7 @@ class PdAudioManagerServiceTest {
         PdServiceFieldSetters.setMediaSession(service, session)
         PdServiceFieldSetters.setAudioSource(service, PlaybackTimer(session, MediaMetadataCompat.Builder(), durations))
         PdServiceFieldSetters.setNotificationController(service, object : NotificationRouter() {
-            override fun getActivityFor(type: String) = PremiumActivity::class.java
+            override fun getActivityFor(type: String?) = PremiumActivity::class.java
             override val premiumActivity = PremiumActivity::class.java
             override val actionActivity = ActionActivity::class.java
             override val defaultActivity = Activity::class.java
