@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import common.android.base.utils.DialogUtils;
-
 import core.android.app.util.FragmentNavigation;
 import core.android.app.util.ToolbarHelper;
 
@@ -22,6 +20,7 @@ import kotlin.Unit;
 import org.fenrevio.common.audio.AppResources;
 import org.fenrevio.common.audio.databinding.KattaiBinding;
 import org.fenrevio.common.audio.databinding.KattaiFragmentBinding;
+import org.fenrevio.common.components.AbstractAboutPresenter;
 import org.fenrevio.common.components.DismissListener;
 
 /**
@@ -74,7 +73,7 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
     public static void show(FragmentManager fragmentManager, final KattaiAnalytics analytics) {
         analytics.logKattaiSelection();
 
-        DialogUtils.show(fragmentManager, new KattaiDialogFragment(), "kattai_selection");
+        AbstractAboutPresenter.showDialogFragment(new KattaiDialogFragment(), fragmentManager, "kattai_selection");
     }
 
     private void setupToolbar() {
