@@ -32,6 +32,8 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
     private KattaiFragmentBinding binding;
 
     private void onResetClicked(View view) {
+        tuner.reset();
+        notifyChanged();
         FragmentNavigation.close(this);
     }
 
@@ -71,16 +73,16 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
     public static void show(FragmentManager fragmentManager, final KattaiAnalytics analytics) {
         analytics.logKattaiSelection();
 
-        AbstractAboutPresenter.showDialog(new KattaiDialogFragment(), fragmentManager, "kattai_selection");
+        AbstractAboutPresenter.showDialogFragment(new KattaiDialogFragment(), fragmentManager, "kattai_selection");
     }
 
     private void setupToolbar() {
-        AppCompatActivity activity = (AppCompatActivity) h();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
 
         activity.setSupportActionBar(binding.toolbar);
         ToolbarHelper.setUp(
                 binding.toolbar,
-                activity.C(),
+                activity.getSupportActionBar(),
                 this::openHelp);
     }
 
@@ -122,14 +124,14 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        h1(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -147,7 +149,7 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
         binding.incrementButton.setOnClickListener(null);
         binding.decrementButton.setOnClickListener(null);
 
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         // The host activity is notified only if it implements DismissListener.
         if (activity instanceof DismissListener) {
             ((DismissListener) activity).onDialogDismissed(this);
