@@ -71,4 +71,6 @@ public class BR {
     public static final int trialStatus = 178;
     public static final int trialUsed = 179;
     public static final int userTier = 180;
+    public static final int volumeManager = 181;
+    public static final int viewModel = 182;
 }

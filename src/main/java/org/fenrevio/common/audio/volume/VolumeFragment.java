@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import dagger.android.e.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import org.fenrevio.common.audio.AppResources;
 import org.fenrevio.common.audio.databinding.VolumeBinding;
@@ -29,7 +29,7 @@ public class VolumeFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -37,20 +37,20 @@ public class VolumeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // attachToParent is false because the fragment's container adds the returned view itself.
         binding = DataBindingUtil.inflate(inflater, AppResources.fragment_volume, parent, false);
-        return binding.J();
+        return binding.getRoot();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Released so the old view hierarchy is not kept alive. onCreateView creates a new
         // binding.
         binding = null;
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
         // Needs the binding set in onCreateView; while it is null this call fails.
         bindViewModel();
     }
