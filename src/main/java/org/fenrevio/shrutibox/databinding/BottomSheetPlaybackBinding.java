@@ -17,9 +17,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.fenrevio.common.audio.playback.PlaybackDuration;
 import org.fenrevio.common.audio.playback.PlaybackTimer;
-import org.fenrevio.common.components.binding.ViewAttributes;
+import org.fenrevio.common.components.bindings.ViewAttributes;
+import org.fenrevio.shrutibox.BR;
 import org.fenrevio.shrutibox.R;
-import org.fenrevio.shrutibox.binding.callback.ClickHandler;
+import org.fenrevio.shrutibox.click.ClickHandler;
 import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
 
 /**
@@ -247,6 +248,20 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.context == variableId) {
+            setContext((Context) variable);
+        } else if (BR.audioItem == variableId) {
+            setAudioItem((PlaybackTimer) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((PremiumFeaturesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setContext(Context context) {
         // Context is not observable, so it is stored without updateRegistration. Bit 0x4 only
         // reruns the duration labels, the one output built from the context.
@@ -268,7 +283,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
             // Bit 0x1 refreshes labels and checked state but no view-model output.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.audioItem);
         super.requestRebind();
     }
 
@@ -286,7 +301,7 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each radio's listener sets its duration on the current timer; with no timer the click
         // changes nothing here. The checked state this binding writes always comes from
         // getDuration on a later pass, not from the click itself.
@@ -715,11 +730,11 @@ public class BottomSheetPlaybackBinding extends PlaybackBottomSheetBaseBinding i
         String shortLabel;
         // Without a timer the labels become null, so the radio texts are cleared.
         if (labelFlags != 0L && audioItem != null) {
-            shortLabel = audioItem.getDurationLabel(context, PlaybackDuration.SHORT);
-            nonstopLabel = audioItem.getDurationLabel(context, PlaybackDuration.NONSTOP);
-            mediumLabel = audioItem.getDurationLabel(context, PlaybackDuration.MEDIUM);
-            longLabel = audioItem.getDurationLabel(context, PlaybackDuration.LONG);
-            shorterLabel = audioItem.getDurationLabel(context, PlaybackDuration.SHORTER);
+            shortLabel = audioItem.describeDuration(context, PlaybackDuration.SHORT);
+            nonstopLabel = audioItem.describeDuration(context, PlaybackDuration.NONSTOP);
+            mediumLabel = audioItem.describeDuration(context, PlaybackDuration.MEDIUM);
+            longLabel = audioItem.describeDuration(context, PlaybackDuration.LONG);
+            shorterLabel = audioItem.describeDuration(context, PlaybackDuration.SHORTER);
         } else {
             longLabel = null;
             mediumLabel = null;
