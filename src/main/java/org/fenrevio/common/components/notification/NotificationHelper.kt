@@ -4,19 +4,39 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import org.fenrevio.common.components.StringIds
+import org.fenrevio.common.components.cloud.CloudPromoBase
+import org.fenrevio.common.components.offer.OfferManager
 
 /**
- * Notification helpers. So far only the channel set-up the playback notification calls.
+ * Posts promo messages on the promo channel. The push service's helper also holds the offer
+ * manager; the offer job's has none.
  */
-class NotificationHelper {
+class NotificationHelper<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoType, C>, D : PromoMessage<PromoType, C>> @JvmOverloads constructor(
+    private val context: Context,
+    private val analytics: NotificationAnalytics,
+    private val offerManager: OfferManager<PromoType, C>? = null
+) {
+    fun save(promo: D) {
+        val manager = NotificationManagerCompat.from(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID,
+                context.getString(StringIds.promoChannelName), NotificationManager.IMPORTANCE_DEFAULT))
+        }
+        manager.notify(promo.id, promo.buildNotification())
+    }
+
     companion object {
-        /** Creates (or updates) the channel; channels exist from API 26 on. */
+        const val CHANNEL_ID = "promo"
+
+        /** Creates (or updates) a channel; channels exist from API 26 on. */
         @JvmStatic
         fun createNotificationChannel(context: Context, id: String, name: String, showBadge: Boolean, importance: Int) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(id, name, importance)
                 channel.setShowBadge(showBadge)
-                context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
+                NotificationManagerCompat.from(context).createNotificationChannel(channel)
             }
         }
     }
