@@ -214,6 +214,8 @@ class PdAudioManagerServiceTest {
         start()
         service.mediaSession.controller.transportControls.pause(); idle()
 
-        assertEquals("Premium", shadowOf(service).lastForegroundNotification.actions[0].title)
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Premium", notification.actions[0].title)
+        assertEquals(PremiumActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 }
