@@ -90,4 +90,5 @@ public class BR {
     public static final int premiumFeatures = 184;
     public static final int licenseText = 185;
     public static final int tuner = 186;
+    public static final int volumeManager = 187;
 }
