@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new org.fenrevio.common.audio.DataBinderMapperImpl());
+        addMapper(new org.fenrevio.common.components.DataBinderMapperImpl());
     }
 }

@@ -208,7 +208,7 @@ public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == org.fenrevio.shrutibox.BR.taskStatus) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -360,7 +360,7 @@ public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
         if ((dirtyFlags & 0x8208L) != 0) {
             CloudTaskStatus cloudStatus;
             if (cloudState != null) {
-                cloudStatus = cloudState.getStatus();
+                cloudStatus = cloudState.getTaskStatus();
             } else {
                 cloudStatus = null;
             }
