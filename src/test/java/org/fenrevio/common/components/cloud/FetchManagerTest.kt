@@ -16,7 +16,7 @@ import org.fenrevio.common.components.config.PromoConfig
 import org.fenrevio.common.components.localstorage.AppInstanceJournal
 import org.fenrevio.common.components.localstorage.LocalStorage
 import org.fenrevio.common.components.offer.OfferManager
-import org.fenrevio.common.components.ragasiyam.BillingViewModel
+import org.fenrevio.common.components.ragasiyam.PremiumKit
 import org.fenrevio.common.components.trial.TrialManager
 import org.fenrevio.common.components.trial.TrialViewModel
 import org.fenrevio.common.components.util.DeviceInfo
@@ -54,7 +54,7 @@ class FetchManagerTest {
         val config = PromoRemoteConfig(FirebaseRemoteConfig.getInstance(), PromoConfig())
         val clock = FirebaseCloudClock(FirebaseAuth.getInstance(), FirebaseDatabase.getInstance(),
             DeviceInfo(context), journal, false)
-        val billingVM = BillingViewModel<Feature, PromoRemoteConfig>()
+        val billingVM = PremiumKit(context, "fetch").billingVM
         val fetchManager = FetchManager(journal, billingVM,
             OfferManager(clock, config, timeSource, journal, LocalStorage(context, "offers_fetch")),
             JobCreator { tag -> if (tag == "inventory") InventoryJob(billingVM) else null }, "inventory",
