@@ -1,10 +1,15 @@
 package org.fenrevio.common.components;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.fenrevio.common.components.databinding.ConnectToInternetBinding;
 import org.fenrevio.common.components.databinding.DebugPromoBinding;
@@ -14,26 +19,75 @@ import org.fenrevio.common.components.databinding.PromoPremiumUserBinding;
 import org.fenrevio.common.components.databinding.TrialStatusBinding;
 
 /**
- * Maps the module's layouts (the three common bottom sheets, premium_fetch, the premium user and
- * debug promo dialogs) to their bindings, by layout id and the root's post-processed tag. Other
- * layouts yield null.
+ * Maps this module's layouts (the three persistent bottom sheets, the premium fetch panel, the
+ * premium user and debug promo dialogs) to
+ * their binding classes, in the generated mapper's shape. Unknown layouts yield null or 0.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_BOTTOMSHEETCONNECTTOINTERNET = 1;
+    private static final int LAYOUT_BOTTOMSHEETFETCHINGINPROGRESS = 2;
+    private static final int LAYOUT_BOTTOMSHEETTRIALSTATUS = 3;
+    private static final int LAYOUT_PREMIUMFETCH = 4;
+    private static final int LAYOUT_PROMOPREMIUMUSER = 5;
+    private static final int LAYOUT_DEBUGPROMO = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_connect_to_internet, LAYOUT_BOTTOMSHEETCONNECTTOINTERNET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_fetching_in_progress, LAYOUT_BOTTOMSHEETFETCHINGINPROGRESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_trial_status, LAYOUT_BOTTOMSHEETTRIALSTATUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.premium_fetch, LAYOUT_PREMIUMFETCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.promo_premium_user, LAYOUT_PROMOPREMIUMUSER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.debug_promo, LAYOUT_DEBUGPROMO);
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        Object tag = view.getTag();
-        if (layoutId == R.layout.bottom_sheet_fetching_in_progress && "layout/bottom_sheet_fetching_in_progress_0".equals(tag)) {
-            return new FetchingInProgressBinding(component, view);
-        } else if (layoutId == R.layout.bottom_sheet_connect_to_internet && "layout/bottom_sheet_connect_to_internet_0".equals(tag)) {
-            return new ConnectToInternetBinding(component, view);
-        } else if (layoutId == R.layout.bottom_sheet_trial_status && "layout/bottom_sheet_trial_status_0".equals(tag)) {
-            return new TrialStatusBinding(component, view);
-        } else if (layoutId == R.layout.premium_fetch && "layout/premium_fetch_0".equals(tag)) {
-            return new PremiumFetchBinding(component, view);
-        } else if (layoutId == R.layout.promo_premium_user && "layout/promo_premium_user_0".equals(tag)) {
-            return new PromoPremiumUserBinding(component, view);
-        } else if (layoutId == R.layout.debug_promo && "layout/debug_promo_0".equals(tag)) {
-            return new DebugPromoBinding(component, view);
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_BOTTOMSHEETCONNECTTOINTERNET: {
+                    if ("layout/bottom_sheet_connect_to_internet_0".equals(tag)) {
+                        return new ConnectToInternetBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for bottom_sheet_connect_to_internet is invalid. Received: " + tag);
+                }
+                case LAYOUT_BOTTOMSHEETFETCHINGINPROGRESS: {
+                    if ("layout/bottom_sheet_fetching_in_progress_0".equals(tag)) {
+                        return new FetchingInProgressBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for bottom_sheet_fetching_in_progress is invalid. Received: " + tag);
+                }
+                case LAYOUT_BOTTOMSHEETTRIALSTATUS: {
+                    if ("layout/bottom_sheet_trial_status_0".equals(tag)) {
+                        return new TrialStatusBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for bottom_sheet_trial_status is invalid. Received: " + tag);
+                }
+                case LAYOUT_PREMIUMFETCH: {
+                    if ("layout/premium_fetch_0".equals(tag)) {
+                        return new PremiumFetchBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for premium_fetch is invalid. Received: " + tag);
+                }
+                case LAYOUT_PROMOPREMIUMUSER: {
+                    if ("layout/promo_premium_user_0".equals(tag)) {
+                        return new PromoPremiumUserBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for promo_premium_user is invalid. Received: " + tag);
+                }
+                case LAYOUT_DEBUGPROMO: {
+                    if ("layout/debug_promo_0".equals(tag)) {
+                        return new DebugPromoBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for debug_promo is invalid. Received: " + tag);
+                }
+            }
         }
         return null;
     }
@@ -48,19 +102,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        switch (tag) {
-            case "layout/bottom_sheet_fetching_in_progress_0": return R.layout.bottom_sheet_fetching_in_progress;
-            case "layout/bottom_sheet_connect_to_internet_0": return R.layout.bottom_sheet_connect_to_internet;
-            case "layout/bottom_sheet_trial_status_0": return R.layout.bottom_sheet_trial_status;
-            case "layout/premium_fetch_0": return R.layout.premium_fetch;
-            case "layout/promo_premium_user_0": return R.layout.promo_premium_user;
-            case "layout/debug_promo_0": return R.layout.debug_promo;
-            default: return 0;
-        }
+        Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    /** The property names live in the app's mapper, which shares this module's BR list. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     @Override
-    public String convertBrIdToString(int id) {
-        return null;
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(6);
+
+        static {
+            sKeys.put("layout/bottom_sheet_connect_to_internet_0", R.layout.bottom_sheet_connect_to_internet);
+            sKeys.put("layout/bottom_sheet_fetching_in_progress_0", R.layout.bottom_sheet_fetching_in_progress);
+            sKeys.put("layout/bottom_sheet_trial_status_0", R.layout.bottom_sheet_trial_status);
+            sKeys.put("layout/premium_fetch_0", R.layout.premium_fetch);
+            sKeys.put("layout/promo_premium_user_0", R.layout.promo_premium_user);
+            sKeys.put("layout/debug_promo_0", R.layout.debug_promo);
+        }
     }
 }

@@ -208,7 +208,7 @@ public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
             }
             return true;
         }
-        else if (fieldId == org.fenrevio.shrutibox.BR.taskStatus) {
+        else if (fieldId == BR.taskStatus) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }

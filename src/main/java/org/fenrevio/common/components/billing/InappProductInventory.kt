@@ -42,4 +42,12 @@ class InappProductInventory(
     fun getPremiumPurchase(): Purchase? = productConfig.premiumSkus.firstNotNullOfOrNull {
         product?.getPurchaseInState(it, Purchase.State.PURCHASED)
     }
+
+    /**
+     * The offer on sale now, as billing last presented it; none until then.
+     */
+    var currentOffer: InappOffer? = null
 }
+
+/** An offer on sale, with the label the notification shows. */
+class InappOffer(val offerLabel: String)

@@ -14,8 +14,9 @@ import org.fenrevio.common.components.cloud.CloudState;
 import org.fenrevio.common.components.cloud.CloudTaskStatus;
 
 /**
- * Binding for res/layout/premium_fetch.xml (post-processed form): the progress bar (slot 1) shows
- * while the cloud state is fetching, the retry button (slot 2) after a failed fetch.
+ * Binding for res/layout/premium_fetch.xml (post-processed form), included by the premium dialog:
+ * slot 1 the progress bar, shown until the fetch fails; slot 2 the retry button, shown once it has
+ * failed. Dirty bits: 0x1 cloud state, 0x2 its task status, 0x4 full rebind.
  */
 public class PremiumFetchBinding extends ViewDataBinding {
     @NonNull
@@ -23,7 +24,9 @@ public class PremiumFetchBinding extends ViewDataBinding {
     @NonNull
     public final Button retryButton;
 
-    private CloudState mCloudState;
+    @Nullable
+    protected CloudState mCloudState;
+
     private long mDirtyFlags = -1L;
 
     public PremiumFetchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -33,28 +36,18 @@ public class PremiumFetchBinding extends ViewDataBinding {
     private PremiumFetchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.progress = (ProgressBar) bindings[1];
-        this.progress.setTag(null);
         this.retryButton = (Button) bindings[2];
-        this.retryButton.setTag(null);
         ((View) bindings[0]).setTag(null);
+        this.progress.setTag(null);
+        this.retryButton.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public void setCloudState(@Nullable CloudState cloudState) {
-        updateRegistration(0, cloudState);
-        this.mCloudState = cloudState;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.cloudState);
-        super.requestRebind();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -75,13 +68,35 @@ public class PremiumFetchBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setCloudState(@Nullable CloudState cloudState) {
+        updateRegistration(0, cloudState);
+        this.mCloudState = cloudState;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.cloudState);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public CloudState getCloudState() {
+        return mCloudState;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && (fieldId == BR._all || fieldId == BR.taskStatus)) {
-            synchronized (this) {
-                mDirtyFlags |= 0x1L;
+        if (localFieldId == 0) {
+            if (fieldId == BR._all) {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            } else if (fieldId == BR.taskStatus) {
+                synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
             }
-            return true;
         }
         return false;
     }
@@ -94,10 +109,10 @@ public class PremiumFetchBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         CloudState cloudState = mCloudState;
-        if ((dirtyFlags & 0x1L) != 0 && cloudState != null) {
-            CloudTaskStatus status = cloudState.getTaskStatus();
-            progress.setVisibility(status == CloudTaskStatus.IN_PROGRESS ? View.VISIBLE : View.GONE);
-            retryButton.setVisibility(status == CloudTaskStatus.FAILED ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0x7L) != 0) {
+            boolean failed = cloudState != null && cloudState.getTaskStatus() == CloudTaskStatus.FAILED;
+            this.progress.setVisibility(failed ? View.GONE : View.VISIBLE);
+            this.retryButton.setVisibility(failed ? View.VISIBLE : View.GONE);
         }
     }
 }

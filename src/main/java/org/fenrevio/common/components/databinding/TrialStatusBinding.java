@@ -1,5 +1,6 @@
 package org.fenrevio.common.components.databinding;
 
+import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,9 +19,11 @@ import org.fenrevio.common.components.offer.OfferPresenter;
 import org.fenrevio.common.components.trial.TrialViewModel;
 
 /**
- * Binding for res/layout/bottom_sheet_trial_status.xml (post-processed form): the intimation
- * spannable (slot 1) and text (slot 2) from the trial status view model, rebound when it notifies
- * them; the two actions found by id (slots 3-4). The trial view model and presenter are held.
+ * Binding for res/layout/bottom_sheet_trial_status.xml (post-processed form): slot 1 shows the
+ * view model's intimation spannable, slot 2 its intimation text; the primary and secondary actions
+ * are found by id (slots 3, 4) and get their clicks from BottomSheetManager. Dirty bits: 0x1 the
+ * trial status view model, 0x2 trial view model, 0x4 presenter, 0x8 intimation spannable, 0x10
+ * intimation text, 0x20 full rebind.
  */
 public class TrialStatusBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,7 +34,7 @@ public class TrialStatusBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final TextView intimationSpannable;
+    public final TextView intimationSpannableText;
     @NonNull
     public final TextView intimationText;
     @NonNull
@@ -39,9 +42,13 @@ public class TrialStatusBinding extends ViewDataBinding {
     @NonNull
     public final Button secondaryAction;
 
-    private BottomSheetTrialStatusViewModel mTrialStatusViewModel;
-    private TrialViewModel mTrialViewModel;
-    private OfferPresenter mPresenter;
+    @Nullable
+    protected BottomSheetTrialStatusViewModel mTrialStatusViewModel;
+    @Nullable
+    protected TrialViewModel mTrialViewModel;
+    @Nullable
+    protected OfferPresenter mPresenter;
+
     private long mDirtyFlags = -1L;
 
     public TrialStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -50,39 +57,21 @@ public class TrialStatusBinding extends ViewDataBinding {
 
     private TrialStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        this.intimationSpannable = (TextView) bindings[1];
-        this.intimationSpannable.setTag(null);
+        this.intimationSpannableText = (TextView) bindings[1];
         this.intimationText = (TextView) bindings[2];
-        this.intimationText.setTag(null);
         this.primaryAction = (Button) bindings[3];
         this.secondaryAction = (Button) bindings[4];
         ((View) bindings[0]).setTag(null);
+        this.intimationSpannableText.setTag(null);
+        this.intimationText.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public void setTrialStatusViewModel(@Nullable BottomSheetTrialStatusViewModel trialStatusViewModel) {
-        updateRegistration(0, trialStatusViewModel);
-        this.mTrialStatusViewModel = trialStatusViewModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.trialStatusViewModel);
-        super.requestRebind();
-    }
-
-    public void setTrialViewModel(@Nullable TrialViewModel trialViewModel) {
-        this.mTrialViewModel = trialViewModel;
-    }
-
-    public void setPresenter(@Nullable OfferPresenter presenter) {
-        this.mPresenter = presenter;
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -108,12 +97,69 @@ public class TrialStatusBinding extends ViewDataBinding {
         return true;
     }
 
+    public void setTrialStatusViewModel(@Nullable BottomSheetTrialStatusViewModel trialStatusViewModel) {
+        updateRegistration(0, trialStatusViewModel);
+        this.mTrialStatusViewModel = trialStatusViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.trialStatusViewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public BottomSheetTrialStatusViewModel getTrialStatusViewModel() {
+        return mTrialStatusViewModel;
+    }
+
+    public void setTrialViewModel(@Nullable TrialViewModel trialViewModel) {
+        this.mTrialViewModel = trialViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.trialViewModel);
+    }
+
+    @Nullable
+    public TrialViewModel getTrialViewModel() {
+        return mTrialViewModel;
+    }
+
+    public void setPresenter(@Nullable OfferPresenter presenter) {
+        this.mPresenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.presenter);
+    }
+
+    @Nullable
+    public OfferPresenter getPresenter() {
+        return mPresenter;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && (fieldId == BR._all || fieldId == BR.intimationText
-                || fieldId == BR.intimationSpannable)) {
+        if (localFieldId == 0) {
+            return onChangeTrialStatusViewModel(fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeTrialStatusViewModel(int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == BR.intimationSpannable) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        } else if (fieldId == BR.intimationText) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
             }
             return true;
         }
@@ -128,9 +174,13 @@ public class TrialStatusBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         BottomSheetTrialStatusViewModel viewModel = mTrialStatusViewModel;
-        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
-            TextViewBindingAdapter.setText(intimationSpannable, viewModel.getIntimationSpannable());
-            TextViewBindingAdapter.setText(intimationText, viewModel.getIntimationText());
+        if ((dirtyFlags & 0x29L) != 0) {
+            SpannableString spannable = viewModel != null ? viewModel.getIntimationSpannable() : null;
+            TextViewBindingAdapter.setText(this.intimationSpannableText, spannable);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            String text = viewModel != null ? viewModel.getIntimationText() : null;
+            TextViewBindingAdapter.setText(this.intimationText, text);
         }
     }
 }
