@@ -12,12 +12,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.fenrevio.common.components.databinding.ConnectToInternetBinding;
+import org.fenrevio.common.components.databinding.DebugPromoBinding;
 import org.fenrevio.common.components.databinding.FetchingInProgressBinding;
 import org.fenrevio.common.components.databinding.PremiumFetchBinding;
+import org.fenrevio.common.components.databinding.PromoPremiumUserBinding;
 import org.fenrevio.common.components.databinding.TrialStatusBinding;
 
 /**
- * Maps this module's layouts (the three persistent bottom sheets and the premium fetch panel) to
+ * Maps this module's layouts (the three persistent bottom sheets, the premium fetch panel, the
+ * premium user and debug promo dialogs) to
  * their binding classes, in the generated mapper's shape. Unknown layouts yield null or 0.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -25,14 +28,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_BOTTOMSHEETFETCHINGINPROGRESS = 2;
     private static final int LAYOUT_BOTTOMSHEETTRIALSTATUS = 3;
     private static final int LAYOUT_PREMIUMFETCH = 4;
+    private static final int LAYOUT_PROMOPREMIUMUSER = 5;
+    private static final int LAYOUT_DEBUGPROMO = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_connect_to_internet, LAYOUT_BOTTOMSHEETCONNECTTOINTERNET);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_fetching_in_progress, LAYOUT_BOTTOMSHEETFETCHINGINPROGRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_trial_status, LAYOUT_BOTTOMSHEETTRIALSTATUS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.premium_fetch, LAYOUT_PREMIUMFETCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.promo_premium_user, LAYOUT_PROMOPREMIUMUSER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.debug_promo, LAYOUT_DEBUGPROMO);
     }
 
     @Override
@@ -68,6 +75,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for premium_fetch is invalid. Received: " + tag);
                 }
+                case LAYOUT_PROMOPREMIUMUSER: {
+                    if ("layout/promo_premium_user_0".equals(tag)) {
+                        return new PromoPremiumUserBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for promo_premium_user is invalid. Received: " + tag);
+                }
+                case LAYOUT_DEBUGPROMO: {
+                    if ("layout/debug_promo_0".equals(tag)) {
+                        return new DebugPromoBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for debug_promo is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -101,13 +120,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(4);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(6);
 
         static {
             sKeys.put("layout/bottom_sheet_connect_to_internet_0", R.layout.bottom_sheet_connect_to_internet);
             sKeys.put("layout/bottom_sheet_fetching_in_progress_0", R.layout.bottom_sheet_fetching_in_progress);
             sKeys.put("layout/bottom_sheet_trial_status_0", R.layout.bottom_sheet_trial_status);
             sKeys.put("layout/premium_fetch_0", R.layout.premium_fetch);
+            sKeys.put("layout/promo_premium_user_0", R.layout.promo_premium_user);
+            sKeys.put("layout/debug_promo_0", R.layout.debug_promo);
         }
     }
 }
