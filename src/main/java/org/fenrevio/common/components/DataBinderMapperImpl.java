@@ -14,6 +14,7 @@ import java.util.List;
 import org.fenrevio.common.components.databinding.ConnectToInternetBinding;
 import org.fenrevio.common.components.databinding.DebugPromoBinding;
 import org.fenrevio.common.components.databinding.FetchingInProgressBinding;
+import org.fenrevio.common.components.databinding.LicenseBindingImpl;
 import org.fenrevio.common.components.databinding.PremiumFetchBinding;
 import org.fenrevio.common.components.databinding.PromoPremiumUserBinding;
 import org.fenrevio.common.components.databinding.TrialStatusBinding;
@@ -30,8 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_PREMIUMFETCH = 4;
     private static final int LAYOUT_PROMOPREMIUMUSER = 5;
     private static final int LAYOUT_DEBUGPROMO = 6;
+    private static final int LAYOUT_DIALOGLICENSES = 7;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_connect_to_internet, LAYOUT_BOTTOMSHEETCONNECTTOINTERNET);
@@ -40,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.premium_fetch, LAYOUT_PREMIUMFETCH);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.promo_premium_user, LAYOUT_PROMOPREMIUMUSER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.debug_promo, LAYOUT_DEBUGPROMO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_licenses, LAYOUT_DIALOGLICENSES);
     }
 
     @Override
@@ -87,6 +90,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for debug_promo is invalid. Received: " + tag);
                 }
+                case LAYOUT_DIALOGLICENSES: {
+                    if ("layout/dialog_licenses_0".equals(tag)) {
+                        return new LicenseBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_licenses is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -120,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(6);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(7);
 
         static {
             sKeys.put("layout/bottom_sheet_connect_to_internet_0", R.layout.bottom_sheet_connect_to_internet);
@@ -129,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/premium_fetch_0", R.layout.premium_fetch);
             sKeys.put("layout/promo_premium_user_0", R.layout.promo_premium_user);
             sKeys.put("layout/debug_promo_0", R.layout.debug_promo);
+            sKeys.put("layout/dialog_licenses_0", R.layout.dialog_licenses);
         }
     }
 }
