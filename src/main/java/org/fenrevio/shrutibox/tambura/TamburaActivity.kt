@@ -326,7 +326,7 @@ class TamburaActivity(
                 setTamburaController(this@TamburaActivity.tamburaViewModel.tamburaInputs)
                 setTamburaViewModel(this@TamburaActivity.tamburaViewModel)
                 setLicenseStatus(this@TamburaActivity.user)
-                setPremiumHandler(this@TamburaActivity.premiumClickHandler()) } }
+                premiumButton.setOnClickListener(this@TamburaActivity.premiumClickHandler()) } }
 
         subscribeOffer() }
 
@@ -434,7 +434,7 @@ class TamburaActivity(
 
     private fun subscribeOffer() {
         // offerObservable() may return null. In that case nothing is subscribed or added.
-        billingVM.offerObservable()
+        billingVM.getOfferPresenterStream()
             ?.subscribe(
                 { offerPresenter ->
                     binding!!.contentLayout.setPresenter(offerPresenter)
