@@ -96,4 +96,5 @@ public class BR {
     public static final int user = 190;
     public static final int billingVM = 191;
     public static final int systemService = 192;
+    public static final int volumeManager = 193;
 }

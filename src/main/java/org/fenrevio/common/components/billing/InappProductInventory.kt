@@ -43,8 +43,10 @@ class InappProductInventory(
         product?.getPurchaseInState(it, Purchase.State.PURCHASED)
     }
 
-    /** The offer on sale now; none while billing answers nothing on sale. */
-    val currentOffer: InappOffer? get() = null
+    /**
+     * The offer on sale now, as billing last presented it; none until then.
+     */
+    var currentOffer: InappOffer? = null
 }
 
 /** An offer on sale, with the label the notification shows. */

@@ -8,6 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
 import org.fenrevio.common.components.AbstractAboutPresenter
 import org.fenrevio.common.components.BR
 import org.fenrevio.common.components.appinfo.AppInfo
+import org.fenrevio.common.components.billing.InappOffer
 import org.fenrevio.common.components.billing.InappProductInventory
 import org.fenrevio.common.components.billing.ProductConfig
 import org.fenrevio.common.components.billing.SubscriptionInventory
@@ -134,7 +135,9 @@ class BillingViewModel<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoType
             }
         }
         offerManager.selectOffer()?.let { offer ->
-            offerPresenters.onNext(OfferPresenter(productConfig).apply { setOffer(offer) })
+            val presenter = OfferPresenter(productConfig).apply { setOffer(offer) }
+            inappProductInventory.currentOffer = if (presenter.isDisplayed()) InappOffer(presenter.getTitle().toString()) else null
+            offerPresenters.onNext(presenter)
         }
     }
 
