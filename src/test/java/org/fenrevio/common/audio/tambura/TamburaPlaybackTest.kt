@@ -21,6 +21,8 @@ import org.fenrevio.common.audio.playback.PlaybackState
 import org.fenrevio.common.audio.playback.PlaybackTimer
 import org.fenrevio.common.audio.swaram.SwaraSthanam
 import org.fenrevio.common.components.billing.InappProductInventory
+import org.fenrevio.common.components.util.TimeSource
+import org.fenrevio.shrutibox.premium.PremiumProductConfig
 import org.fenrevio.common.components.localstorage.AppInstanceJournal
 import org.fenrevio.common.components.localstorage.LocalStorage
 import org.fenrevio.common.components.ragasiyam.User
@@ -107,7 +109,8 @@ class TamburaPlaybackTest {
         val user = User(AppInstanceJournal(LocalStorage(app, "journal")), true)
         val analytics = FirebaseAnalytics.getInstance(app)
         val viewModel = TamburaViewModel(inputs, BusyFlag(), PlaybackState(), timer, audioBus,
-            TamburaNotificationUpdater(app, user, inputs, timer, session, metadata, InappProductInventory()),
+            TamburaNotificationUpdater(app, user, inputs, timer, session, metadata,
+                InappProductInventory(app, AppInstanceJournal(LocalStorage(app, "journal")), TimeSource(), PremiumProductConfig("premium"))),
             TamburaAnalytics(analytics, timer, inputs))
 
         val flags = listOf(viewModel.kambi1Playing, viewModel.kambi2Playing, viewModel.kambi3Playing, viewModel.kambi4Playing)

@@ -42,7 +42,6 @@ import org.fenrevio.shrutibox.premium.PremiumProductConfig
 import org.fenrevio.shrutibox.promo.PromoRemoteConfig
 import org.fenrevio.shrutibox.saavi.Saavi
 import org.solovyev.android.checkout.Billing
-import org.solovyev.android.checkout.PurchaseVerifier
 
 /**
  * The app's premium parts joined as the app joins them, over the real Checkout with the key from
@@ -71,16 +70,14 @@ class PremiumKit(val app: Application, name: String) {
         override fun initTextBuilder() {}
     }
 
-    /** Checkout's Billing with the three key parts joined; without a key no purchase verifies. */
-    val billing: Billing = Saavi(app).let { keys ->
-        val key = keys.podhuNative() + keys.podhuKadavuNative() + keys.podhuUppuNative()
-        Billing(app, object : Billing.DefaultConfiguration() {
-            override fun getPublicKey() = key
-            override fun getPurchaseVerifier(): PurchaseVerifier =
-                if (key.isEmpty()) PurchaseVerifier { _, listener -> listener.onSuccess(emptyList()) }
-                else Billing.newPurchaseVerifier(key)
-        })
-    }
+    /**
+     * Checkout's Billing with Saavi's three key parts joined. Checkout refuses an empty key; the
+     * stand-in holds none, so the test gives it a string that is no key: nothing verifies.
+     */
+    val billing = Billing(app, object : Billing.DefaultConfiguration() {
+        override fun getPublicKey() =
+            Saavi(app).run { podhuNative() + podhuKadavuNative() + podhuUppuNative() }.ifEmpty { "none" }
+    })
 
     private val clock = FirebaseCloudClock(FirebaseAuth.getInstance(), FirebaseDatabase.getInstance(),
         DeviceInfo(app), journal, false)
