@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import org.fenrevio.common.components.AbstractAboutPresenter
+import org.fenrevio.common.components.ButtonIds
 import org.fenrevio.common.components.appinfo.AppInfo
 import org.fenrevio.common.components.cloud.CloudPromoBase
 import org.fenrevio.common.components.ragasiyam.BasePremiumActivity
@@ -24,11 +25,19 @@ abstract class PromoActivityBase<PromoType : Enum<PromoType>, C : CloudPromoBase
     fun premiumClickHandler(): View.OnClickListener = View.OnClickListener { menuHandler.showPremium(this) }
 
     inner class AppMenuHandler(private val presenter: AbstractAboutPresenter) {
-        fun showPremium(activity: Activity) = presenter.showPremiumDialog(activity as AppCompatActivity)
+        /** The items the presenter's onMenuItemSelected routes. */
+        private val routedItems = setOf(ButtonIds.about, ButtonIds.feedbackMenu, ButtonIds.premiumFeedback,
+            ButtonIds.feedback, ButtonIds.emptyEmail, ButtonIds.share, ButtonIds.help, ButtonIds.shareFrom,
+            ButtonIds.dialog)
+
+        fun showPremium(activity: Activity): Boolean {
+            presenter.showPremiumDialog(activity as AppCompatActivity)
+            return true
+        }
 
         /** Routes a support or about item; false for an item the presenter does not route. */
         fun handleMenuItem(itemId: Int, activity: Activity, appInfo: AppInfo): Boolean {
-            if (appInfo != presenter.appInfo) return false
+            if (itemId !in routedItems) return false
             presenter.onMenuItemSelected(itemId, activity as AppCompatActivity, premiumFeedback)
             return true
         }
