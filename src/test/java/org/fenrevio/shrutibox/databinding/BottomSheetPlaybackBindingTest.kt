@@ -4,6 +4,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import org.fenrevio.common.audio.playback.PlaybackDuration
 import org.fenrevio.common.audio.playback.PlaybackDurationConfig
 import org.fenrevio.common.audio.playback.PlaybackTimer
@@ -27,8 +28,8 @@ class BottomSheetPlaybackBindingTest {
     private val timer = PlaybackTimer(MediaSessionCompat(themed, "test"), MediaMetadataCompat.Builder(), config)
 
     private fun bind(): BottomSheetPlaybackBinding {
-        val root = LayoutInflater.from(themed).inflate(R.layout.bottom_sheet_playback, null, false)
-        return BottomSheetPlaybackBinding(null, root).apply {
+        return DataBindingUtil.inflate<BottomSheetPlaybackBinding>(
+            LayoutInflater.from(themed), R.layout.bottom_sheet_playback, null, false).apply {
             setContext(themed)
             setAudioItem(timer)
             executePendingBindings()
