@@ -10,7 +10,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -34,7 +41,7 @@ import org.fenrevio.shrutibox.tambura.TamburaActivity;
 
 /**
  * Holds the wiring for App. Every field is assigned once, inside initialize, which the private
- * constructor runs. So all of them are set before a(App) or any nested builder can be reached. The
+ * constructor runs. So all of them are set before inject(App) or any nested builder can be reached. The
  * nested types are inner classes and read these fields directly. Every subcomponent made by one
  * AppComponentImpl therefore shares the same field objects.
  */
@@ -44,198 +51,198 @@ public final class AppComponentImpl implements AppComponent {
      * for trials, 3 for the pd config, 4 for audio, 5 for the journal and 6 for promo timing. They
      * share a type, so the compiler will not catch one being handed to the wrong consumer.
      */
-    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider;
+    private Provider<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.pd.AudioSettingsViewModel> pdAudioProvider;
+    private Provider<org.fenrevio.common.audio.pd.AudioSettingsViewModel> pdAudioProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.offer.OfferManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+    private Provider<org.fenrevio.common.components.offer.OfferManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
             offerProvider;
 
     /**
      * Filled by ProvideAboutFlagFactory and read only by the AboutActivity subcomponent.
      */
-    private h.a.a_2<Boolean> premiumFlagProvider;
+    private Provider<Boolean> premiumFlagProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider2;
+    private Provider<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider2;
 
-    private h.a.a_2<org.fenrevio.common.components.trial.TrialManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+    private Provider<org.fenrevio.common.components.trial.TrialManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
             trialManagerProvider;
 
-    private h.a.a_2<com.evernote.android.job.e_2> jobManagerProvider;
+    private Provider<com.evernote.android.job.JobCreator> jobManagerProvider;
 
-    private h.a.a_2<PdAudioManagerServiceSubcomponent.Builder> pdAudioManagerServiceBuilderProvider;
+    private Provider<PdAudioManagerServiceSubcomponent.Builder> pdAudioManagerServiceBuilderProvider;
 
-    private h.a.a_2<FCMServiceSubcomponent.Builder> fcmServiceBuilderProvider;
+    private Provider<FCMServiceSubcomponent.Builder> fcmServiceBuilderProvider;
 
-    private h.a.a_2<TamburaActivitySubcomponent.Builder> tamburaActivityBuilderProvider;
+    private Provider<TamburaActivitySubcomponent.Builder> tamburaActivityBuilderProvider;
 
-    private h.a.a_2<AboutActivitySubcomponent.Builder> aboutActivityBuilderProvider;
+    private Provider<AboutActivitySubcomponent.Builder> aboutActivityBuilderProvider;
 
-    private h.a.a_2<ActionActivitySubcomponent.Builder> actionActivityBuilderProvider;
+    private Provider<ActionActivitySubcomponent.Builder> actionActivityBuilderProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.pd.AppAudioConfig> audioProvider;
+    private Provider<org.fenrevio.common.audio.pd.AppAudioConfig> audioProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.pd.DeviceAudioConfig> pdProvider;
+    private Provider<org.fenrevio.common.audio.pd.DeviceAudioConfig> pdProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider3;
+    private Provider<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider3;
 
-    private h.a.a_2<PdConfig> pdConfigProvider;
+    private Provider<PdConfig> pdConfigProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.tracking.AudioManager> audioManagerProvider;
+    private Provider<org.fenrevio.common.audio.tracking.AudioManager> audioManagerProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.util.VolumeController> volumeControllerProvider;
+    private Provider<org.fenrevio.common.components.util.VolumeController> volumeControllerProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider4;
+    private Provider<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider4;
 
-    private h.a.a_2<org.fenrevio.common.audio.volume.VolumeManager> volumeManagerProvider;
+    private Provider<org.fenrevio.common.audio.volume.VolumeManager> volumeManagerProvider;
 
     /**
      * This field and eventBusProvider3 have the same type but come from different factories.
      * PdAudioManagerService receives this one, the tambura view model receives the other, and the
      * tambura observable receives both. Swapping them changes which consumer is paired with which.
      */
-    private h.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider2;
+    private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider2;
 
-    private h.a.a_2<MediaSessionCompat> mediaSessionProvider;
+    private Provider<MediaSessionCompat> mediaSessionProvider;
 
-    private h.a.a_2<MediaMetadataCompat.Builder> metadataBuilderProvider;
+    private Provider<MediaMetadataCompat.Builder> metadataBuilderProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.playback.PlaybackTimer> audioPlayerProvider;
+    private Provider<org.fenrevio.common.audio.playback.PlaybackTimer> audioPlayerProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumUser> userProvider;
+    private Provider<org.fenrevio.common.components.ragasiyam.User> userProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.base.AppInfo> appInfoProvider;
+    private Provider<org.fenrevio.common.components.app.AppInfo> appInfoProvider;
 
-    private h.a.a_2<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumProductConfigProvider;
+    private Provider<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumProductConfigProvider;
 
-    private h.a.a_2<Saavi> saaviProvider;
+    private Provider<Saavi> saaviProvider;
 
-    private h.a.a_2<App> app;
+    private Provider<App> app;
 
-    private h.a.a_2<String> stringProvider;
+    private Provider<String> stringProvider;
 
-    private h.a.a_2<Application> application;
+    private Provider<Application> application;
 
-    private h.a.a_2<String> stringProvider2;
+    private Provider<String> stringProvider2;
 
-    private h.a.a_2<Context> context;
+    private Provider<Context> context;
 
-    private h.a.a_2<String> stringProvider3;
+    private Provider<String> stringProvider3;
 
-    private h.a.a_2<FirebaseMessaging> firebaseMessaging;
+    private Provider<FirebaseMessaging> firebaseMessaging;
 
-    private h.a.a_2<org.solovyev.android.checkout.f_2> checkoutProvider;
+    private Provider<org.solovyev.android.checkout.Billing> checkoutProvider;
 
-    private h.a.a_2<Integer> integerProvider;
+    private Provider<Integer> integerProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.billing.InappProductInventory> inappProductInventoryProvider;
+    private Provider<org.fenrevio.common.components.billing.InappProductInventory> inappProductInventoryProvider;
 
-    private h.a.a_2<Integer> integerProvider2;
+    private Provider<Integer> integerProvider2;
 
-    private h.a.a_2<org.fenrevio.common.components.billing.OfferPresenter> offerPresenterProvider;
+    private Provider<org.fenrevio.common.components.offer.OfferPresenter> offerPresenterProvider;
 
-    private h.a.a_2<Integer> integerProvider3;
+    private Provider<Integer> integerProvider3;
 
-    private h.a.a_2<Boolean> flagProvider3;
+    private Provider<Boolean> flagProvider3;
 
-    private h.a.a_2<org.fenrevio.common.components.notification.NotificationHelper> notificationProvider;
+    private Provider<org.fenrevio.common.components.notification.TopicsSubscriber> notificationProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.tracking.AudioSettings> settingsProvider;
+    private Provider<org.fenrevio.common.audio.analytics.Analytics> settingsProvider;
 
-    private h.a.a_2<FirebaseAnalytics> firebaseAnalytics;
+    private Provider<FirebaseAnalytics> firebaseAnalytics;
 
-    private h.a.a_2<PremiumDialogLauncher> premiumDialogLauncherProvider;
+    private Provider<PremiumDialogLauncher> premiumDialogLauncherProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.notification.NotificationChannel> notificationChannelProvider;
+    private Provider<org.fenrevio.common.components.notification.NotificationAnalytics> notificationChannelProvider;
 
-    private h.a.a_2<org.fenrevio.shrutibox.promo.MainPresenter> presenterProvider;
+    private Provider<org.fenrevio.shrutibox.promo.MainPresenter> presenterProvider;
 
-    private h.a.a_2<org.fenrevio.shrutibox.notification.AppActivityRouter> activityRouterProvider;
+    private Provider<org.fenrevio.shrutibox.notification.ActivityRouter> activityRouterProvider;
 
-    private h.a.a_2<TrialViewModel> trialViewModelProvider;
+    private Provider<TrialViewModel> trialViewModelProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.util.TimeSource> timeSourceProvider;
+    private Provider<org.fenrevio.common.components.util.TimeSource> timeSourceProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.cloud.CloudState> cloudStateProvider;
+    private Provider<org.fenrevio.common.components.cloud.CloudState> cloudStateProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.pd.AudioStorageMigrations> pdAudioManagerProvider;
+    private Provider<org.fenrevio.common.audio.pd.AudioStorageMigrations> pdAudioManagerProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.playback.BusyFlag> busyFlagProvider;
+    private Provider<org.fenrevio.common.audio.playback.BusyFlag> busyFlagProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.localstorage.e.MigrationSelector> migrationSelectorProvider;
+    private Provider<org.fenrevio.common.components.localstorage.e.MigrationSelector> migrationSelectorProvider;
 
-    private h.a.a_2<c.c.a.d.a.a.b_2> analyticsTrackerProvider;
+    private Provider<org.fenrevio.common.components.AnalyticsTracker> analyticsTrackerProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider5;
+    private Provider<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider5;
 
-    private h.a.a_2<org.fenrevio.common.components.base.PromoLauncher> promoLauncherProvider;
+    private Provider<org.fenrevio.common.components.base.PromoLauncher> promoLauncherProvider;
 
     /**
      * One flag source used by the journal, the premium user and the TamburaActivity's setFlag.
      * Changing it affects all three.
      */
-    private h.a.a_2<Boolean> flagProvider;
+    private Provider<Boolean> flagProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaPreferences> tamburaPreferencesProvider;
+    private Provider<org.fenrevio.common.audio.tambura.TamburaPreferences> tamburaPreferencesProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.localstorage.AppInstanceJournal> appInstanceJournalProvider;
+    private Provider<org.fenrevio.common.components.localstorage.AppInstanceJournal> appInstanceJournalProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaInputs> tamburaInputsProvider;
+    private Provider<org.fenrevio.common.audio.tambura.TamburaInputs> tamburaInputsProvider;
 
-    private h.a.a_2<FirebaseAuth> firebaseAuthProvider;
+    private Provider<FirebaseAuth> firebaseAuthProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.playback.PlaybackState> playbackStateProvider;
+    private Provider<org.fenrevio.common.audio.playback.PlaybackState> playbackStateProvider;
 
-    private h.a.a_2<com.google.firebase.database.f_2> firebaseDatabaseProvider;
+    private Provider<com.google.firebase.database.FirebaseDatabase> firebaseDatabaseProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaNotificationUpdater>
+    private Provider<org.fenrevio.common.audio.tambura.TamburaNotificationUpdater>
             tamburaNotificationUpdaterProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.util.DeviceInfo> deviceInfoProvider;
+    private Provider<org.fenrevio.common.components.util.DeviceInfo> deviceInfoProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.tambura.TamburaAnalytics> tamburaAnalyticsProvider;
+    private Provider<org.fenrevio.common.audio.tambura.TamburaAnalytics> tamburaAnalyticsProvider;
 
     /**
      * Shared by the cloud clock, the remote config settings and the volume controller.
      */
-    private h.a.a_2<Boolean> flagProvider2;
+    private Provider<Boolean> flagProvider2;
 
-    private h.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider3;
+    private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider3;
 
-    private h.a.a_2<org.fenrevio.common.components.cloud.CloudClock> cloudClockProvider;
+    private Provider<org.fenrevio.common.components.cloud.CloudClock> cloudClockProvider;
 
-    private h.a.a_2<TamburaViewModel> tamburaViewModelProvider;
+    private Provider<TamburaViewModel> tamburaViewModelProvider;
 
-    private h.a.a_2<com.google.firebase.remoteconfig.h_2> remoteConfigProvider;
+    private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings> remoteConfigProvider;
 
-    private h.a.a_2<org.fenrevio.common.audio.kattai.KattaiAnalytics> kattaiAnalyticsProvider;
+    private Provider<org.fenrevio.common.audio.kattai.KattaiAnalytics> kattaiAnalyticsProvider;
 
-    private h.a.a_2<com.google.firebase.remoteconfig.g_2> remoteConfigProvider2;
+    private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider2;
 
-    private h.a.a_2<g.a.q<MediaControllerCompat>> mediaControllerProvider;
+    private Provider<io.reactivex.Single<MediaControllerCompat>> mediaControllerProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.promo.FeatureConfig<org.fenrevio.shrutibox.model.Feature>>
+    private Provider<org.fenrevio.common.components.config.PromoConfig<org.fenrevio.shrutibox.model.Feature>>
             promoConfigProvider;
 
-    private h.a.a_2<g.a.q<org.fenrevio.common.audio.tambura.TamburaPlaybackController>>
+    private Provider<io.reactivex.Single<org.fenrevio.common.audio.tambura.TamburaPlaybackController>>
             tamburaMediaProvider;
 
-    private h.a.a_2<org.fenrevio.shrutibox.promo.PromoRemoteConfig> promoRemoteConfigProvider;
+    private Provider<org.fenrevio.shrutibox.promo.PromoRemoteConfig> promoRemoteConfigProvider;
 
-    private h.a.a_2<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider6;
+    private Provider<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider6;
 
     /**
      * Builds a new injector from mapInjectors on every call. injectApp is the only caller.
      */
     private DispatchingAndroidInjector<Object> createAndroidInjector() {
-        return dagger.android.c_2.a(mapInjectors(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newInstance(mapInjectors(), Collections.emptyMap());
     }
 
     /**
      * The only way to obtain an instance, because the constructor is private and
      * AppComponentBuilder is its only caller.
      */
-    public static AppComponent.Builder builder() {
+    public static AppComponent.AppComponentBuilder factory() {
         return new AppComponentBuilder();
     }
 
@@ -246,35 +253,35 @@ public final class AppComponentImpl implements AppComponent {
      * needs context, firebaseMessaging and the three Integer fields assigned first.
      */
     private void initialize(App app) {
-        this.app = d.a.d_2.a(app);
+        this.app = InstanceFactory.create(app);
 
-        this.application = d.a.b_2.a((h.a.a_2) this.app);
+        this.application = DoubleCheck.provider((Provider) this.app);
 
         this.context =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideContextFactory.create(
                                 (application)));
 
         this.firebaseMessaging =
-                d.a.b_2.a(org.fenrevio.common.components.di.ProvideFirebaseMessagingFactory.create());
+                DoubleCheck.provider(org.fenrevio.common.components.di.ProvideFirebaseMessagingFactory.create());
 
         this.integerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideNotificationSettingFactory.create());
 
         this.integerProvider2 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideNotificationSetting2Factory.create());
 
         this.integerProvider3 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideNotificationSetting3Factory.create());
 
         // The three Integer inputs share one type, so a swapped order still compiles. They must go
         // in as integerProvider, integerProvider2, integerProvider3, matching the three
         // notification setting factories above.
         this.notificationProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideNotificationHelperFactory.create(
                                 (context),
                                 firebaseMessaging,
@@ -283,30 +290,30 @@ public final class AppComponentImpl implements AppComponent {
                                 integerProvider3));
 
         this.firebaseAnalytics =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideFirebaseAnalyticsFactory.create(context));
 
         this.notificationChannelProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideNotificationChannelFactory.create(
                                 (firebaseAnalytics)));
 
         this.activityRouterProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideActivityRouterFactory.create());
 
         this.timeSourceProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideTimeSourceFactory.create());
 
         // The migration selector is built from this, and every storage below is built from the
         // migration selector. It has to come before all LocalStorage fields.
         this.pdAudioManagerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideStorageMigrationsFactory.create());
 
         this.migrationSelectorProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideMigrationSelectorFactory.create(
                                 (pdAudioManagerProvider)));
 
@@ -314,41 +321,41 @@ public final class AppComponentImpl implements AppComponent {
         // cloud clock, offers, trials, the job manager, the premium user, the inventory and the
         // trial view model all take the journal.
         this.localStorageProvider5 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideJournalStorageFactory.create(
                                 (context),
                                 migrationSelectorProvider));
 
         this.flagProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideJournalFlagFactory.create());
 
         this.appInstanceJournalProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideAppInstanceJournalFactory.create(
                                 (context),
                                 (localStorageProvider5),
                                 (flagProvider)));
 
         this.firebaseAuthProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideFirebaseAuthFactory.create());
 
         this.firebaseDatabaseProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideFirebaseDatabaseFactory.create());
 
         this.deviceInfoProvider =
-                d.a.b_2.a(org.fenrevio.common.components.di.ProvideDeviceInfoFactory.create(context));
+                DoubleCheck.provider(org.fenrevio.common.components.di.ProvideDeviceInfoFactory.create(context));
 
         // Must be assigned before the cloud clock, both remote config fields and the volume
         // controller, which all read it.
         this.flagProvider2 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideCloudFlagFactory.create());
 
         this.cloudClockProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideCloudClockFactory.create(
                                 (firebaseAuthProvider),
                                 (firebaseDatabaseProvider),
@@ -360,21 +367,21 @@ public final class AppComponentImpl implements AppComponent {
         // last one feeds offers, trials, the playback timer, the premium product config, the main
         // presenter, FCMService and TamburaActivity.
         this.remoteConfigProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideRemoteConfigSettingsFactory.create(
                                 (flagProvider2)));
 
         this.remoteConfigProvider2 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideRemoteConfigFactory.create(
                                 (remoteConfigProvider)));
 
         this.promoConfigProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideFeatureConfigFactory.create());
 
         this.promoRemoteConfigProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvidePromoRemoteConfigFactory.create(
                                 (remoteConfigProvider2),
                                 (promoConfigProvider)));
@@ -382,13 +389,13 @@ public final class AppComponentImpl implements AppComponent {
         // Offer storage. The trial manager below gets localStorageProvider2 instead, so the offer
         // and trial state live in separate stores.
         this.localStorageProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideOfferStorageFactory.create(
                                 (context),
                                 (migrationSelectorProvider)));
 
         this.offerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideOfferManagerFactory.create(
                                 (cloudClockProvider),
                                 (promoRemoteConfigProvider),
@@ -397,7 +404,7 @@ public final class AppComponentImpl implements AppComponent {
                                 (localStorageProvider)));
 
         this.localStorageProvider2 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideTrialStorageFactory.create(
                                 (context),
                                 (migrationSelectorProvider)));
@@ -405,7 +412,7 @@ public final class AppComponentImpl implements AppComponent {
         // Takes the remote config before the clock, the reverse of the offer factory. The types
         // differ, so a swap fails to compile rather than misbehaving.
         this.trialManagerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideTrialManagerFactory.create(
                                 (promoRemoteConfigProvider),
                                 (cloudClockProvider),
@@ -416,7 +423,7 @@ public final class AppComponentImpl implements AppComponent {
         // Depends on both offerProvider and trialManagerProvider, so it must follow them.
         // injectApp reads it.
         this.jobManagerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideJobManagerFactory.create(
                                 (context),
                                 (notificationChannelProvider),
@@ -431,7 +438,7 @@ public final class AppComponentImpl implements AppComponent {
         // five fields must be set before mapInjectors runs, which holds because injectApp can only
         // run after the constructor.
         this.pdAudioManagerServiceBuilderProvider =
-                new h.a.a_2<PdAudioManagerServiceSubcomponent.Builder>() {
+                new Provider<PdAudioManagerServiceSubcomponent.Builder>() {
                     @Override
                     public PdAudioManagerServiceSubcomponent.Builder get() {
                         return new PdAudioManagerServiceSubcomponentBuilder();
@@ -439,7 +446,7 @@ public final class AppComponentImpl implements AppComponent {
                 };
 
         this.fcmServiceBuilderProvider =
-                new h.a.a_2<FCMServiceSubcomponent.Builder>() {
+                new Provider<FCMServiceSubcomponent.Builder>() {
                     @Override
                     public FCMServiceSubcomponent.Builder get() {
                         return new FCMServiceSubcomponentBuilder();
@@ -447,7 +454,7 @@ public final class AppComponentImpl implements AppComponent {
                 };
 
         this.tamburaActivityBuilderProvider =
-                new h.a.a_2<TamburaActivitySubcomponent.Builder>() {
+                new Provider<TamburaActivitySubcomponent.Builder>() {
                     @Override
                     public TamburaActivitySubcomponent.Builder get() {
                         return new TamburaActivitySubcomponentBuilder();
@@ -455,7 +462,7 @@ public final class AppComponentImpl implements AppComponent {
                 };
 
         this.aboutActivityBuilderProvider =
-                new h.a.a_2<AboutActivitySubcomponent.Builder>() {
+                new Provider<AboutActivitySubcomponent.Builder>() {
                     @Override
                     public AboutActivitySubcomponent.Builder get() {
                         return new AboutActivitySubcomponentBuilder();
@@ -463,7 +470,7 @@ public final class AppComponentImpl implements AppComponent {
                 };
 
         this.actionActivityBuilderProvider =
-                new h.a.a_2<ActionActivitySubcomponent.Builder>() {
+                new Provider<ActionActivitySubcomponent.Builder>() {
                     @Override
                     public ActionActivitySubcomponent.Builder get() {
                         return new ActionActivitySubcomponentBuilder();
@@ -471,15 +478,15 @@ public final class AppComponentImpl implements AppComponent {
                 };
 
         this.audioProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideAppAudioConfigFactory.create());
 
         this.pdProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideDeviceAudioConfigFactory.create(context));
 
         this.localStorageProvider3 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvidePdConfigStorageFactory.create(
                                 (context),
                                 (migrationSelectorProvider)));
@@ -488,7 +495,7 @@ public final class AppComponentImpl implements AppComponent {
         // pdConfigProvider is later read by the main presenter, the audio settings view model and
         // PdAudioManagerService.
         this.pdConfigProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvidePdConfigFactory.create(
                                 (context),
                                 (audioProvider),
@@ -496,18 +503,18 @@ public final class AppComponentImpl implements AppComponent {
                                 (localStorageProvider3)));
 
         this.audioManagerProvider =
-                d.a.b_2.a(org.fenrevio.common.audio.ProvideAudioManagerFactory.create(
+                DoubleCheck.provider(org.fenrevio.common.audio.ProvideAudioManagerFactory.create(
                         context,
                         firebaseAnalytics));
 
         this.volumeControllerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideVolumeControllerFactory.create(
                                 (flagProvider2),
                                 (deviceInfoProvider)));
 
         this.localStorageProvider4 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideAudioStorageFactory.create(
                                 (context),
                                 (migrationSelectorProvider)));
@@ -515,7 +522,7 @@ public final class AppComponentImpl implements AppComponent {
         // Uses the audio storage (localStorageProvider4), the same store the tambura preferences
         // read. The same field reaches both VolumeFragment and PdAudioManagerService.
         this.volumeManagerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideVolumeManagerFactory.create(
                                 (volumeControllerProvider),
                                 (deviceInfoProvider),
@@ -523,68 +530,68 @@ public final class AppComponentImpl implements AppComponent {
                                 (audioManagerProvider)));
 
         this.eventBusProvider2 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideEventBusFactory.create());
 
         // Shared by the playback timer, the tambura notification updater, the media controller and
         // PdAudioManagerService. All of them must come after this line.
         this.mediaSessionProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideMediaSessionFactory.create(
                                 context));
 
         this.metadataBuilderProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideMetadataBuilderFactory.create());
 
         // PlaybackTimer, kept under the name audioPlayerProvider. The tambura notification
         // updater, tambura analytics, the tambura view model, premium features and
         // PdAudioManagerService all read it.
         this.audioPlayerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvidePlaybackTimerFactory.create(
                                 (mediaSessionProvider),
                                 (metadataBuilderProvider),
                                 (promoRemoteConfigProvider)));
 
         this.userProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvidePremiumUserFactory.create(
                                 (appInstanceJournalProvider),
                                 (flagProvider)));
 
         this.appInfoProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideAppInfoFactory.create());
 
         this.premiumProductConfigProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvidePremiumProductConfigFactory.create(
                                 (promoRemoteConfigProvider)));
 
         // All three billing key strings below are derived from this one field.
         this.saaviProvider =
-                d.a.b_2.a(org.fenrevio.shrutibox.di.ProvideSaaviFactory.create(context));
+                DoubleCheck.provider(org.fenrevio.shrutibox.di.ProvideSaaviFactory.create(context));
 
         this.stringProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideBillingKeyFactory.create(
                                 (saaviProvider)));
 
         this.stringProvider2 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideBillingKey2Factory.create(
-                                (h.a.a_2) saaviProvider));
+                                (Provider) saaviProvider));
 
         this.stringProvider3 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideBillingKey3Factory.create(
-                                (h.a.a_2) saaviProvider));
+                                (Provider) saaviProvider));
 
         // The three String inputs share a type, so a swapped order still compiles. They must stay
         // in the order stringProvider, stringProvider2, stringProvider3.
         this.checkoutProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideCheckoutFactory.create(
                                 (context),
                                 (stringProvider),
@@ -592,36 +599,36 @@ public final class AppComponentImpl implements AppComponent {
                                 (stringProvider3)));
 
         this.inappProductInventoryProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideInappProductInventoryFactory.create(
                                 (context),
                                 (appInstanceJournalProvider),
                                 (timeSourceProvider),
-                                (h.a.a_2) premiumProductConfigProvider));
+                                (Provider) premiumProductConfigProvider));
 
         this.offerPresenterProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideOfferPresenterFactory.create(
-                                (h.a.a_2) premiumProductConfigProvider));
+                                (Provider) premiumProductConfigProvider));
 
         this.flagProvider3 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideBillingFlagFactory.create());
 
         this.settingsProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideAudioSettingsFactory.create(
                                 (firebaseAnalytics)));
 
         this.premiumDialogLauncherProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvidePremiumDialogLauncherFactory.create());
 
         // The object from this field is cast to BasePresenter in most injections and to
         // AudioPresenter for AudioSettingsDialog. It must implement both, or that injection throws
         // ClassCastException.
         this.presenterProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideMainPresenterFactory.create(
                                 (context),
                                 (appInfoProvider),
@@ -631,50 +638,50 @@ public final class AppComponentImpl implements AppComponent {
                                 (premiumDialogLauncherProvider)));
 
         this.trialViewModelProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideTrialViewModelFactory.create(
                                 (context),
                                 (appInstanceJournalProvider),
                                 (timeSourceProvider)));
 
         this.cloudStateProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideCloudStateFactory.create(
                                 (appInstanceJournalProvider)));
 
         this.busyFlagProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideBusyFlagFactory.create());
 
         this.analyticsTrackerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideAnalyticsTrackerFactory.create(
                                 (context)));
 
         this.promoLauncherProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvidePromoLauncherFactory.create(
                                 (firebaseAnalytics)));
 
         // Reads the audio storage, localStorageProvider4, not a store of its own.
         this.tamburaPreferencesProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideTamburaPreferencesFactory.create(
                                 (localStorageProvider4)));
 
         // Besides its uses here, this is cast to TuningViewModel when KattaiDialogFragment is
         // injected. The object must also be of that type.
         this.tamburaInputsProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideTamburaInputsFactory.create(
                                 (tamburaPreferencesProvider)));
 
         this.playbackStateProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvidePlaybackStateFactory.create());
 
         this.tamburaNotificationUpdaterProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideTamburaNotificationUpdaterFactory.create(
                                 (context),
                                 (userProvider),
@@ -685,18 +692,18 @@ public final class AppComponentImpl implements AppComponent {
                                 (inappProductInventoryProvider)));
 
         this.tamburaAnalyticsProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideTamburaAnalyticsFactory.create(
                                 (firebaseAnalytics),
                                 (audioPlayerProvider),
                                 (tamburaInputsProvider)));
 
         this.eventBusProvider3 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideTamburaEventBusFactory.create());
 
         this.tamburaViewModelProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideTamburaViewModelFactory.create(
                                 (tamburaInputsProvider),
                                 (busyFlagProvider),
@@ -707,12 +714,12 @@ public final class AppComponentImpl implements AppComponent {
                                 (eventBusProvider3)));
 
         this.kattaiAnalyticsProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideKattaiAnalyticsFactory.create(
                                 (firebaseAnalytics)));
 
         this.mediaControllerProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideMediaControllerFactory.create(
                                 (context),
                                 (mediaSessionProvider)));
@@ -720,7 +727,7 @@ public final class AppComponentImpl implements AppComponent {
         // Needs the tambura view model, both event bus fields and the media controller assigned
         // above it.
         this.tamburaMediaProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideTamburaObservableFactory.create(
                                 (context),
                                 (tamburaViewModelProvider),
@@ -730,20 +737,20 @@ public final class AppComponentImpl implements AppComponent {
 
         // Read only by promoTiming in the TamburaActivity subcomponent.
         this.localStorageProvider6 =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvidePromoStorageFactory.create(
                                 (context),
                                 (migrationSelectorProvider)));
 
         // Read only when AudioSettingsDialog is injected.
         this.pdAudioProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.common.audio.ProvideAudioSettingsViewModelFactory.create(
                                 (context),
                                 (pdConfigProvider)));
 
         this.premiumFlagProvider =
-                d.a.b_2.a(
+                DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideAboutFlagFactory.create());
     }
 
@@ -767,21 +774,21 @@ public final class AppComponentImpl implements AppComponent {
      * Five class keys, and the 5 passed to the map builder equals that count. The TamburaActivity
      * injector repeats these five keys and adds ten more.
      */
-    private Map<Class<?>, h.a.a_2<dagger.android.b_2.a_2<?>>> mapInjectors() {
-        d.a.e_2 mapBuilder = d.a.e_2.b(5);
-        mapBuilder.c(PdAudioManagerService.class, pdAudioManagerServiceBuilderProvider);
-        mapBuilder.c(FCMService.class, fcmServiceBuilderProvider);
-        mapBuilder.c(TamburaActivity.class, tamburaActivityBuilderProvider);
-        mapBuilder.c(AboutActivity.class, aboutActivityBuilderProvider);
-        mapBuilder.c(ActionActivity.class, actionActivityBuilderProvider);
-        return mapBuilder.a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapInjectors() {
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(5);
+        mapBuilder.put(PdAudioManagerService.class, pdAudioManagerServiceBuilderProvider);
+        mapBuilder.put(FCMService.class, fcmServiceBuilderProvider);
+        mapBuilder.put(TamburaActivity.class, tamburaActivityBuilderProvider);
+        mapBuilder.put(AboutActivity.class, aboutActivityBuilderProvider);
+        mapBuilder.put(ActionActivity.class, actionActivityBuilderProvider);
+        return mapBuilder.build();
     }
 
     /**
      * Member injection entry for App. The returned instance is not needed by callers.
      */
     @Override
-    public void a(App app) {
+    public void inject(App app) {
         injectApp(app);
     }
 
@@ -803,16 +810,16 @@ public final class AppComponentImpl implements AppComponent {
             // AppActivityRouter, to ActivityRouter. Each cast throws ClassCastException if the
             // object is not of that type.
             org.fenrevio.common.components.notification.ActionActivityInjector.setPresenter(instance,
-                    (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                    (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
             org.fenrevio.common.components.notification.ActionActivityInjector.setChannel(instance,
-                    (org.fenrevio.common.components.notification.NotificationChannel) notificationChannelProvider.get());
+                    (org.fenrevio.common.components.notification.NotificationAnalytics) notificationChannelProvider.get());
             org.fenrevio.common.components.notification.ActionActivityInjector.setRouter(instance,
                     (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
             return instance;
         }
 
         @Override
-        public void a(ActionActivity arg0) {
+        public void inject(ActionActivity arg0) {
             injectActionActivity(arg0);
         }
 
@@ -822,8 +829,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class ActionActivitySubcomponentBuilder
             implements ActionActivitySubcomponent.Builder {
         @Override
-        public ActionActivitySubcomponent a(ActionActivity actionActivity) {
-            d.a.f_2.b(actionActivity);
+        public ActionActivitySubcomponent create(ActionActivity actionActivity) {
+            Preconditions.checkNotNull(actionActivity);
             return new ActionActivitySubcomponentImpl(actionActivity);
         }
     }
@@ -835,7 +842,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class AboutActivitySubcomponentImpl
             implements AboutActivitySubcomponent {
-        private h.a.a_2<org.fenrevio.common.components.about.AboutSettings> aboutSettingsProvider;
+        private Provider<org.fenrevio.common.components.about.AboutSettings> aboutSettingsProvider;
 
         /**
          * Runs from the constructor, so aboutSettingsProvider is set before injectAboutActivity
@@ -843,22 +850,22 @@ public final class AppComponentImpl implements AppComponent {
          */
         private void initAboutProvider(AboutActivity aboutActivity) {
             this.aboutSettingsProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.common.components.di.ProvideAboutSettingsFactory.create(
                                     (premiumFlagProvider)));
         }
 
         private AboutActivity injectAboutActivity(AboutActivity instance) {
             org.fenrevio.common.components.about.AboutActivityInjector.setPresenter(instance,
-                    (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                    (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAboutSettings(instance, aboutSettingsProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAppInfo(instance,
-                    (org.fenrevio.common.components.base.AppInfo) appInfoProvider.get());
+                    (org.fenrevio.common.components.app.AppInfo) appInfoProvider.get());
             return instance;
         }
 
         @Override
-        public void a(AboutActivity arg0) {
+        public void inject(AboutActivity arg0) {
             injectAboutActivity(arg0);
         }
 
@@ -870,8 +877,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class AboutActivitySubcomponentBuilder
             implements AboutActivitySubcomponent.Builder {
         @Override
-        public AboutActivitySubcomponent a(AboutActivity aboutActivity) {
-            d.a.f_2.b(aboutActivity);
+        public AboutActivitySubcomponent create(AboutActivity aboutActivity) {
+            Preconditions.checkNotNull(aboutActivity);
             return new AboutActivitySubcomponentImpl(aboutActivity);
         }
     }
@@ -883,76 +890,76 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class TamburaActivitySubcomponentImpl
             implements TamburaActivitySubcomponent {
-        private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumStatus> premiumStatusProvider;
+        private Provider<org.fenrevio.common.components.ragasiyam.SkuTypeResolverBase> premiumStatusProvider;
 
-        private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumTracker> premiumTrackerProvider;
+        private Provider<org.fenrevio.common.components.ragasiyam.PremiumAnalytics> premiumTrackerProvider;
 
-        private h.a.a_2<PremiumFeedback> premiumFeedbackProvider;
+        private Provider<PremiumFeedback> premiumFeedbackProvider;
 
-        private h.a.a_2<org.fenrevio.common.components.ragasiyam.BillingViewModel<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+        private Provider<org.fenrevio.common.components.ragasiyam.BillingViewModel<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
                 billingViewModelProvider;
 
-        private h.a.a_2<String> stringProvider4;
+        private Provider<String> stringProvider4;
 
-        private h.a.a_2<com.evernote.android.job.e_2> jobManagerProvider2;
+        private Provider<com.evernote.android.job.JobCreator> jobManagerProvider2;
 
-        private h.a.a_2<FetchManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+        private Provider<FetchManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
                 fetchManagerProvider;
 
-        private h.a.a_2<PremiumMenuIconUpdater<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+        private Provider<PremiumMenuIconUpdater<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
                 premiumMenuIconUpdaterProvider;
 
-        private h.a.a_2<org.fenrevio.shrutibox.premium.PlaybackBottomSheetViewModel>
+        private Provider<org.fenrevio.shrutibox.premium.PlaybackBottomSheetViewModel>
                 playbackBottomSheetViewModelProvider;
 
-        private h.a.a_2<BottomSheetTrialStatusViewModel>
+        private Provider<BottomSheetTrialStatusViewModel>
                 bottomSheetTrialStatusViewModelProvider;
 
-        private h.a.a_2<BottomSheetManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
+        private Provider<BottomSheetManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
                 bottomSheetManagerProvider;
 
-        private h.a.a_2<org.fenrevio.common.components.config.PromoTiming> promoTimingProvider;
+        private Provider<org.fenrevio.common.components.config.PromoTiming> promoTimingProvider;
 
-        private h.a.a_2<PremiumFeaturesViewModel>
+        private Provider<PremiumFeaturesViewModel>
                 premiumFeaturesViewModelProvider;
 
-        private h.a.a_2<TonePlayerSubcomponent.Builder> tonePlayerBuilderProvider;
+        private Provider<TonePlayerSubcomponent.Builder> tonePlayerBuilderProvider;
 
-        private h.a.a_2<PlayerSubcomponent.Builder> playerBuilderProvider;
+        private Provider<PlayerSubcomponent.Builder> playerBuilderProvider;
 
-        private h.a.a_2<PremiumSubcomponent.Builder> premiumBuilderProvider;
+        private Provider<PremiumSubcomponent.Builder> premiumBuilderProvider;
 
-        private h.a.a_2<PdConfigSubcomponent.Builder> pdConfigBuilderProvider;
+        private Provider<PdConfigSubcomponent.Builder> pdConfigBuilderProvider;
 
-        private h.a.a_2<SaaviFragmentSubcomponent.Builder>
+        private Provider<SaaviFragmentSubcomponent.Builder>
                 saaviFragmentBuilderProvider;
 
-        private h.a.a_2<ScreenSubcomponent.Builder> screenBuilderProvider;
+        private Provider<ScreenSubcomponent.Builder> screenBuilderProvider;
 
-        private h.a.a_2<DialogSubcomponent.Builder> dialogBuilderProvider;
+        private Provider<DialogSubcomponent.Builder> dialogBuilderProvider;
 
-        private h.a.a_2<PremiumMenuSubcomponent.Builder>
+        private Provider<PremiumMenuSubcomponent.Builder>
                 premiumMenuBuilderProvider;
 
-        private h.a.a_2<ViewSubcomponent.Builder>
+        private Provider<ViewSubcomponent.Builder>
                 viewBuilderProvider;
 
-        private h.a.a_2<FragmentInjectorSubcomponent.Builder>
+        private Provider<FragmentInjectorSubcomponent.Builder>
                 fragmentBuilderProvider;
 
-        private h.a.a_2<org.fenrevio.common.components.ragasiyam.PremiumDialogAnalytics>
+        private Provider<org.fenrevio.common.components.ragasiyam.BasePremiumDialog.PremiumDialogAnalytics>
                 premiumDialogAnalyticsProvider;
 
-        private h.a.a_2<org.fenrevio.common.components.promo.PromoBase> promoBaseProvider;
+        private Provider<org.fenrevio.common.components.promo.PromoBase> promoBaseProvider;
 
-        private h.a.a_2<org.fenrevio.common.components.config.PromoListener> promoListenerProvider;
+        private Provider<org.fenrevio.common.components.config.PromoListener> promoListenerProvider;
 
         /**
          * Builds a new injector from injectorMap on each call. injectTamburaActivity is the only
          * caller.
          */
         private DispatchingAndroidInjector<Object> injectorSubcomponents() {
-            return dagger.android.c_2.a(injectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
         }
 
         /**
@@ -964,18 +971,18 @@ public final class AppComponentImpl implements AppComponent {
          */
         private void initTamburaInjection(TamburaActivity tamburaActivity) {
             this.premiumStatusProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvidePremiumStatusFactory.create(
                                     (deviceInfoProvider),
                                     (premiumProductConfigProvider)));
 
             this.premiumTrackerProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.common.components.di.ProvidePremiumTrackerFactory.create(
                                     (firebaseAnalytics)));
 
             this.premiumFeedbackProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.common.components.di.ProvidePremiumFeedbackFactory.create(
                                     (presenterProvider),
                                     (premiumTrackerProvider)));
@@ -984,7 +991,7 @@ public final class AppComponentImpl implements AppComponent {
             // premiumFeedbackProvider, are local to this activity. The other twelve are outer
             // fields. The number and order must match the factory's parameters.
             this.billingViewModelProvider =
-                    d.a.b_2.a(org.fenrevio.shrutibox.di.ProvideBillingViewModelFactory.create(
+                    DoubleCheck.provider(org.fenrevio.shrutibox.di.ProvideBillingViewModelFactory.create(
                             (appInfoProvider),
                             (premiumProductConfigProvider),
                             (checkoutProvider),
@@ -1003,19 +1010,19 @@ public final class AppComponentImpl implements AppComponent {
             // Passed to both jobManagerProvider2 and fetchManagerProvider, so both read the same
             // tag source.
             this.stringProvider4 =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvideFetchTagFactory.create());
 
             // A separate field from the outer jobManagerProvider. It is built here from
             // billingViewModelProvider and the fetch tag and exists once per activity.
             this.jobManagerProvider2 =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvideFetchJobManagerFactory.create(
                                     (billingViewModelProvider),
                                     (stringProvider4)));
 
             this.fetchManagerProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvideFetchManagerFactory.create(
                                     (appInstanceJournalProvider),
                                     (billingViewModelProvider),
@@ -1026,19 +1033,19 @@ public final class AppComponentImpl implements AppComponent {
                                     (stringProvider4)));
 
             this.premiumMenuIconUpdaterProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvidePremiumMenuIconUpdaterFactory.create(
                                     (billingViewModelProvider)));
 
             this.playbackBottomSheetViewModelProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvidePlaybackBottomSheetViewModelFactory.create(
                                     (userProvider),
                                     (cloudStateProvider),
                                     (busyFlagProvider)));
 
             this.bottomSheetTrialStatusViewModelProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvideBottomSheetTrialStatusViewModelFactory.create(
                                     (context),
                                     (userProvider),
@@ -1047,7 +1054,7 @@ public final class AppComponentImpl implements AppComponent {
             // Depends on six fields built above, plus the outer presenter. It must stay after all
             // of them.
             this.bottomSheetManagerProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvideBottomSheetManagerFactory.create(
                                     (playbackBottomSheetViewModelProvider),
                                     (bottomSheetTrialStatusViewModelProvider),
@@ -1060,13 +1067,13 @@ public final class AppComponentImpl implements AppComponent {
             // Uses the promo storage and the shared time source. This is the only reader of
             // localStorageProvider6.
             this.promoTimingProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.common.components.di.ProvidePromoTimingFactory.create(
                                     (localStorageProvider6),
                                     (timeSourceProvider)));
 
             this.premiumFeaturesViewModelProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.shrutibox.di.ProvidePremiumFeaturesViewModelFactory.create(
                                     (userProvider),
                                     (audioPlayerProvider),
@@ -1074,7 +1081,7 @@ public final class AppComponentImpl implements AppComponent {
                                     (promoRemoteConfigProvider)));
 
             this.tonePlayerBuilderProvider =
-                    new h.a.a_2<TonePlayerSubcomponent.Builder>() {
+                    new Provider<TonePlayerSubcomponent.Builder>() {
                         @Override
                         public TonePlayerSubcomponent.Builder get() {
                             return new TonePlayerSubcomponentBuilder();
@@ -1082,7 +1089,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.playerBuilderProvider =
-                    new h.a.a_2<PlayerSubcomponent.Builder>() {
+                    new Provider<PlayerSubcomponent.Builder>() {
                         @Override
                         public PlayerSubcomponent.Builder get() {
                             return new PlayerSubcomponentBuilder();
@@ -1090,7 +1097,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.premiumBuilderProvider =
-                    new h.a.a_2<PremiumSubcomponent.Builder>() {
+                    new Provider<PremiumSubcomponent.Builder>() {
                         @Override
                         public PremiumSubcomponent.Builder get() {
                             return new PremiumSubcomponentBuilder();
@@ -1098,7 +1105,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.pdConfigBuilderProvider =
-                    new h.a.a_2<PdConfigSubcomponent.Builder>() {
+                    new Provider<PdConfigSubcomponent.Builder>() {
                         @Override
                         public PdConfigSubcomponent.Builder get() {
                             return new PdConfigSubcomponentBuilder();
@@ -1106,7 +1113,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.saaviFragmentBuilderProvider =
-                    new h.a.a_2<SaaviFragmentSubcomponent.Builder>() {
+                    new Provider<SaaviFragmentSubcomponent.Builder>() {
                         @Override
                         public SaaviFragmentSubcomponent.Builder get() {
                             return new SaaviFragmentSubcomponentBuilder();
@@ -1114,7 +1121,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.screenBuilderProvider =
-                    new h.a.a_2<ScreenSubcomponent.Builder>() {
+                    new Provider<ScreenSubcomponent.Builder>() {
                         @Override
                         public ScreenSubcomponent.Builder get() {
                             return new ScreenSubcomponentBuilder();
@@ -1122,7 +1129,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.dialogBuilderProvider =
-                    new h.a.a_2<DialogSubcomponent.Builder>() {
+                    new Provider<DialogSubcomponent.Builder>() {
                         @Override
                         public DialogSubcomponent.Builder get() {
                             return new DialogSubcomponentBuilder();
@@ -1130,7 +1137,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.premiumMenuBuilderProvider =
-                    new h.a.a_2<PremiumMenuSubcomponent.Builder>() {
+                    new Provider<PremiumMenuSubcomponent.Builder>() {
                         @Override
                         public PremiumMenuSubcomponent.Builder get() {
                             return new PremiumMenuSubcomponentBuilder();
@@ -1138,7 +1145,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.viewBuilderProvider =
-                    new h.a.a_2<ViewSubcomponent.Builder>() {
+                    new Provider<ViewSubcomponent.Builder>() {
                         @Override
                         public ViewSubcomponent.Builder get() {
                             return new ViewSubcomponentBuilder();
@@ -1146,7 +1153,7 @@ public final class AppComponentImpl implements AppComponent {
                     };
 
             this.fragmentBuilderProvider =
-                    new h.a.a_2<FragmentInjectorSubcomponent.Builder>() {
+                    new Provider<FragmentInjectorSubcomponent.Builder>() {
                         @Override
                         public FragmentInjectorSubcomponent.Builder get() {
                             return new FragmentSubcomponentBuilder();
@@ -1155,17 +1162,17 @@ public final class AppComponentImpl implements AppComponent {
 
             // Read only by the premium buy dialog.
             this.premiumDialogAnalyticsProvider =
-                    d.a.b_2.a(org.fenrevio.common.components.di.ProvidePremiumDialogAnalyticsFactory.create(
+                    DoubleCheck.provider(org.fenrevio.common.components.di.ProvidePremiumDialogAnalyticsFactory.create(
                             (firebaseAnalytics)));
 
             // Shared by the four promo dialog subcomponents: offer, upgrade, subscription and
             // trial.
             this.promoBaseProvider =
-                    d.a.b_2.a(org.fenrevio.common.components.di.ProvidePromoBaseFactory.create(firebaseAnalytics));
+                    DoubleCheck.provider(org.fenrevio.common.components.di.ProvidePromoBaseFactory.create(firebaseAnalytics));
 
             // Read only by the promo banner dialog.
             this.promoListenerProvider =
-                    d.a.b_2.a(
+                    DoubleCheck.provider(
                             org.fenrevio.common.components.di.ProvidePromoListenerFactory.create(
                                     (firebaseAnalytics)));
         }
@@ -1178,7 +1185,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         private TamburaActivity injectTamburaActivity(TamburaActivity instance) {
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setBillingViewModel(instance, billingViewModelProvider.get());
-            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setPresenter(instance, (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+            org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setPresenter(instance, (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFetchManager(instance, fetchManagerProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFeedback(instance, premiumFeedbackProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setMenuIconUpdater(instance, premiumMenuIconUpdaterProvider.get());
@@ -1186,20 +1193,20 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialStatusViewModel(instance, bottomSheetTrialStatusViewModelProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFlag(instance, (Boolean) flagProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialViewModel(instance, (TrialViewModel) trialViewModelProvider.get());
-            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAnalyticsTracker(instance, (c.c.a.d.a.a.b_2) analyticsTrackerProvider.get());
-            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.base.AppInfo) appInfoProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAnalyticsTracker(instance, (org.fenrevio.common.components.AnalyticsTracker) analyticsTrackerProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.app.AppInfo) appInfoProvider.get());
             org.fenrevio.common.components.base.PromoActivityMembersInjector.setPromoLauncher(instance, (org.fenrevio.common.components.base.PromoLauncher) promoLauncherProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaViewModel(instance, (TamburaViewModel) tamburaViewModelProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setKattaiAnalytics(instance, (org.fenrevio.common.audio.kattai.KattaiAnalytics) kattaiAnalyticsProvider.get());
-            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setMediaControllerObservable(instance, (g.a.q) mediaControllerProvider.get());
-            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaObservable(instance, (g.a.q) tamburaMediaProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setMediaControllerObservable(instance, (io.reactivex.Single) mediaControllerProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaObservable(instance, (io.reactivex.Single) tamburaMediaProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPromoRemoteConfig(instance, (org.fenrevio.shrutibox.promo.PromoRemoteConfig) promoRemoteConfigProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPromoTiming(instance, promoTimingProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumFeaturesViewModel(instance, premiumFeaturesViewModelProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumTracker(instance, premiumTrackerProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumDialogLauncher(instance, (PremiumDialogLauncher) premiumDialogLauncherProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setBillingViewModel(instance, billingViewModelProvider.get());
-            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setUser(instance, (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setUser(instance, (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setAppInstanceJournal(instance,
                     (org.fenrevio.common.components.localstorage.AppInstanceJournal) appInstanceJournalProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setAndroidInjector(instance, injectorSubcomponents());
@@ -1213,28 +1220,28 @@ public final class AppComponentImpl implements AppComponent {
          * field names do not follow the keys (VolumeFragment maps to tonePlayerBuilderProvider),
          * so the map alone decides which subcomponent injects which class.
          */
-        private Map<Class<?>, h.a.a_2<dagger.android.b_2.a_2<?>>> injectorMap() {
-            d.a.e_2 mapBuilder = d.a.e_2.b(15);
-            mapBuilder.c(PdAudioManagerService.class, pdAudioManagerServiceBuilderProvider);
-            mapBuilder.c(FCMService.class, fcmServiceBuilderProvider);
-            mapBuilder.c(TamburaActivity.class, tamburaActivityBuilderProvider);
-            mapBuilder.c(AboutActivity.class, aboutActivityBuilderProvider);
-            mapBuilder.c(ActionActivity.class, actionActivityBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.audio.volume.VolumeFragment.class, tonePlayerBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.audio.kattai.KattaiDialogFragment.class, playerBuilderProvider);
-            mapBuilder.c(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment.class, premiumBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.audio.pd.AudioSettingsDialog.class, pdConfigBuilderProvider);
-            mapBuilder.c(org.fenrevio.shrutibox.viewmodel.PromoViewModel.class, saaviFragmentBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.components.config.PromoTrialDialog.class, screenBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.components.config.PromoSubscriptionDialog.class, dialogBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.components.config.PromoUpgradeDialog.class, premiumMenuBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.components.config.PromoOfferDialog.class, viewBuilderProvider);
-            mapBuilder.c(org.fenrevio.common.components.config.PromoBannerDialog.class, fragmentBuilderProvider);
-            return mapBuilder.a();
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
+            mapBuilder.put(PdAudioManagerService.class, pdAudioManagerServiceBuilderProvider);
+            mapBuilder.put(FCMService.class, fcmServiceBuilderProvider);
+            mapBuilder.put(TamburaActivity.class, tamburaActivityBuilderProvider);
+            mapBuilder.put(AboutActivity.class, aboutActivityBuilderProvider);
+            mapBuilder.put(ActionActivity.class, actionActivityBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.audio.volume.VolumeFragment.class, tonePlayerBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.audio.kattai.KattaiDialogFragment.class, playerBuilderProvider);
+            mapBuilder.put(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment.class, premiumBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.audio.pd.AudioSettingsDialog.class, pdConfigBuilderProvider);
+            mapBuilder.put(org.fenrevio.shrutibox.viewmodel.PromoViewModel.class, saaviFragmentBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.components.config.PromoTrialDialog.class, screenBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.components.config.PromoSubscriptionDialog.class, dialogBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.components.config.PromoUpgradeDialog.class, premiumMenuBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.components.config.PromoOfferDialog.class, viewBuilderProvider);
+            mapBuilder.put(org.fenrevio.common.components.config.PromoBannerDialog.class, fragmentBuilderProvider);
+            return mapBuilder.build();
         }
 
         @Override
-        public void a(TamburaActivity arg0) {
+        public void inject(TamburaActivity arg0) {
             injectTamburaActivity(arg0);
         }
 
@@ -1263,12 +1270,12 @@ public final class AppComponentImpl implements AppComponent {
                 org.fenrevio.common.components.config.ViewBinder.setCallback(instance,
                         (org.fenrevio.common.components.billing.InappProductInventory) inappProductInventoryProvider.get());
                 org.fenrevio.common.components.config.FieldBinder.setTarget(instance,
-                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                        (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 return instance;
             }
 
             @Override
-            public void a(org.fenrevio.common.components.config.PromoBannerDialog instance) {
+            public void inject(org.fenrevio.common.components.config.PromoBannerDialog instance) {
                 injectFragment(instance);
             }
 
@@ -1278,8 +1285,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class FragmentSubcomponentBuilder
                 implements FragmentInjectorSubcomponent.Builder {
             @Override
-            public FragmentInjectorSubcomponent a(org.fenrevio.common.components.config.PromoBannerDialog arg0) {
-                d.a.f_2.b(arg0);
+            public FragmentInjectorSubcomponent create(org.fenrevio.common.components.config.PromoBannerDialog arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new FragmentSubcomponentImpl(arg0);
             }
         }
@@ -1295,12 +1302,12 @@ public final class AppComponentImpl implements AppComponent {
                 org.fenrevio.common.components.promo.PromoOfferInjector.setPromoBase(instance,
                         (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
                 org.fenrevio.common.components.promo.PromoOfferInjector.setPresenter(instance,
-                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                        (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 return instance;
             }
 
             @Override
-            public void a(org.fenrevio.common.components.config.PromoOfferDialog instance) {
+            public void inject(org.fenrevio.common.components.config.PromoOfferDialog instance) {
                 injectView(instance);
             }
 
@@ -1310,8 +1317,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class ViewSubcomponentBuilder
                 implements ViewSubcomponent.Builder {
             @Override
-            public ViewSubcomponent a(org.fenrevio.common.components.config.PromoOfferDialog instance) {
-                d.a.f_2.b(instance);
+            public ViewSubcomponent create(org.fenrevio.common.components.config.PromoOfferDialog instance) {
+                Preconditions.checkNotNull(instance);
                 return new ViewSubcomponentImpl(instance);
             }
         }
@@ -1327,12 +1334,12 @@ public final class AppComponentImpl implements AppComponent {
                 org.fenrevio.common.components.promo.PromoDialogInjector.setPromoBase(instance,
                         (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
                 org.fenrevio.common.components.promo.PromoDialogInjector.setPresenter(instance,
-                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                        (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 return instance;
             }
 
             @Override
-            public void a(org.fenrevio.common.components.config.PromoUpgradeDialog instance) {
+            public void inject(org.fenrevio.common.components.config.PromoUpgradeDialog instance) {
                 injectPremiumMenu(instance);
             }
 
@@ -1342,8 +1349,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class PremiumMenuSubcomponentBuilder
                 implements PremiumMenuSubcomponent.Builder {
             @Override
-            public PremiumMenuSubcomponent a(org.fenrevio.common.components.config.PromoUpgradeDialog instance) {
-                d.a.f_2.b(instance);
+            public PremiumMenuSubcomponent create(org.fenrevio.common.components.config.PromoUpgradeDialog instance) {
+                Preconditions.checkNotNull(instance);
                 return new PremiumMenuSubcomponentImpl(instance);
             }
         }
@@ -1358,12 +1365,12 @@ public final class AppComponentImpl implements AppComponent {
                 org.fenrevio.common.components.promo.PromoDialogInjector.setPromoBase(instance,
                         (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
                 org.fenrevio.common.components.promo.PromoDialogInjector.setPresenter(instance,
-                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                        (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 return instance;
             }
 
             @Override
-            public void a(org.fenrevio.common.components.config.PromoSubscriptionDialog instance) {
+            public void inject(org.fenrevio.common.components.config.PromoSubscriptionDialog instance) {
                 injectDialog(instance);
             }
 
@@ -1373,8 +1380,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class DialogSubcomponentBuilder
                 implements DialogSubcomponent.Builder {
             @Override
-            public DialogSubcomponent a(org.fenrevio.common.components.config.PromoSubscriptionDialog arg0) {
-                d.a.f_2.b(arg0);
+            public DialogSubcomponent create(org.fenrevio.common.components.config.PromoSubscriptionDialog arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new DialogSubcomponentImpl(arg0);
             }
         }
@@ -1389,12 +1396,12 @@ public final class AppComponentImpl implements AppComponent {
                 org.fenrevio.common.components.promo.PromoDialogInjector.setPromoBase(instance,
                         (org.fenrevio.common.components.promo.PromoBase) promoBaseProvider.get());
                 org.fenrevio.common.components.promo.PromoDialogInjector.setPresenter(instance,
-                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                        (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 return instance;
             }
 
             @Override
-            public void a(org.fenrevio.common.components.config.PromoTrialDialog instance) {
+            public void inject(org.fenrevio.common.components.config.PromoTrialDialog instance) {
                 injectScreen(instance);
             }
 
@@ -1404,8 +1411,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class ScreenSubcomponentBuilder
                 implements ScreenSubcomponent.Builder {
             @Override
-            public ScreenSubcomponent a(org.fenrevio.common.components.config.PromoTrialDialog arg0) {
-                d.a.f_2.b(arg0);
+            public ScreenSubcomponent create(org.fenrevio.common.components.config.PromoTrialDialog arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new ScreenSubcomponentImpl(arg0);
             }
         }
@@ -1419,7 +1426,7 @@ public final class AppComponentImpl implements AppComponent {
             private org.fenrevio.shrutibox.viewmodel.PromoViewModel injectSaaviFragment(
                     org.fenrevio.shrutibox.viewmodel.PromoViewModel instance) {
                 org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setUser(instance,
-                        (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+                        (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
                 org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setAppInstanceJournal(instance,
                         (org.fenrevio.common.components.localstorage.AppInstanceJournal) appInstanceJournalProvider.get());
                 org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setBillingViewModel(instance,
@@ -1430,7 +1437,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(org.fenrevio.shrutibox.viewmodel.PromoViewModel instance) {
+            public void inject(org.fenrevio.shrutibox.viewmodel.PromoViewModel instance) {
                 injectSaaviFragment(instance);
             }
 
@@ -1440,8 +1447,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class SaaviFragmentSubcomponentBuilder
                 implements SaaviFragmentSubcomponent.Builder {
             @Override
-            public SaaviFragmentSubcomponent a(org.fenrevio.shrutibox.viewmodel.PromoViewModel arg0) {
-                d.a.f_2.b(arg0);
+            public SaaviFragmentSubcomponent create(org.fenrevio.shrutibox.viewmodel.PromoViewModel arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new SaaviFragmentSubcomponentImpl(arg0);
             }
         }
@@ -1455,14 +1462,14 @@ public final class AppComponentImpl implements AppComponent {
             private org.fenrevio.common.audio.pd.AudioSettingsDialog injectPdConfig(
                     org.fenrevio.common.audio.pd.AudioSettingsDialog instance) {
                 org.fenrevio.common.audio.pd.PdEngineInjector.injectEngine(instance,
-                        (org.fenrevio.common.audio.AudioPresenter) presenterProvider.get());
+                        (org.fenrevio.common.audio.UiLauncher) presenterProvider.get());
                 org.fenrevio.common.audio.pd.PdEngineInjector.injectSettings(instance,
                         (org.fenrevio.common.audio.pd.AudioSettingsViewModel) pdAudioProvider.get());
                 return instance;
             }
 
             @Override
-            public void a(org.fenrevio.common.audio.pd.AudioSettingsDialog instance) {
+            public void inject(org.fenrevio.common.audio.pd.AudioSettingsDialog instance) {
                 injectPdConfig(instance);
             }
 
@@ -1472,8 +1479,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class PdConfigSubcomponentBuilder
                 implements PdConfigSubcomponent.Builder {
             @Override
-            public PdConfigSubcomponent a(org.fenrevio.common.audio.pd.AudioSettingsDialog arg0) {
-                d.a.f_2.b(arg0);
+            public PdConfigSubcomponent create(org.fenrevio.common.audio.pd.AudioSettingsDialog arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new PdConfigSubcomponentImpl(arg0);
             }
         }
@@ -1488,13 +1495,13 @@ public final class AppComponentImpl implements AppComponent {
             private org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment injectPremium(
                     org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment instance) {
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setUser(instance,
-                        (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+                        (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setBillingViewModel(instance,
                         (org.fenrevio.common.components.ragasiyam.BillingViewModel) billingViewModelProvider.get());
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setPresenter(instance,
-                        (org.fenrevio.common.components.BasePresenter) presenterProvider.get());
+                        (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setPremiumDialogAnalytics(instance,
-                        (org.fenrevio.common.components.ragasiyam.PremiumDialogAnalytics) premiumDialogAnalyticsProvider.get());
+                        (org.fenrevio.common.components.ragasiyam.BasePremiumDialog.PremiumDialogAnalytics) premiumDialogAnalyticsProvider.get());
                 org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setTrialStatusViewModel(instance,
                         (BottomSheetTrialStatusViewModel) bottomSheetTrialStatusViewModelProvider.get());
                 org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setPremiumFeaturesViewModel(instance,
@@ -1511,7 +1518,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment instance) {
+            public void inject(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment instance) {
                 injectPremium(instance);
             }
 
@@ -1521,8 +1528,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class PremiumSubcomponentBuilder
                 implements PremiumSubcomponent.Builder {
             @Override
-            public PremiumSubcomponent a(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment arg0) {
-                d.a.f_2.b(arg0);
+            public PremiumSubcomponent create(org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new PremiumSubcomponentImpl(arg0);
             }
         }
@@ -1541,7 +1548,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(org.fenrevio.common.audio.kattai.KattaiDialogFragment instance) {
+            public void inject(org.fenrevio.common.audio.kattai.KattaiDialogFragment instance) {
                 injectPlayer(instance);
             }
 
@@ -1551,8 +1558,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class PlayerSubcomponentBuilder
                 implements PlayerSubcomponent.Builder {
             @Override
-            public PlayerSubcomponent a(org.fenrevio.common.audio.kattai.KattaiDialogFragment arg0) {
-                d.a.f_2.b(arg0);
+            public PlayerSubcomponent create(org.fenrevio.common.audio.kattai.KattaiDialogFragment arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new PlayerSubcomponentImpl(arg0);
             }
         }
@@ -1571,7 +1578,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(org.fenrevio.common.audio.volume.VolumeFragment instance) {
+            public void inject(org.fenrevio.common.audio.volume.VolumeFragment instance) {
                 injectTonePlayer(instance);
             }
 
@@ -1581,8 +1588,8 @@ public final class AppComponentImpl implements AppComponent {
         private final class TonePlayerSubcomponentBuilder
                 implements TonePlayerSubcomponent.Builder {
             @Override
-            public TonePlayerSubcomponent a(org.fenrevio.common.audio.volume.VolumeFragment arg0) {
-                d.a.f_2.b(arg0);
+            public TonePlayerSubcomponent create(org.fenrevio.common.audio.volume.VolumeFragment arg0) {
+                Preconditions.checkNotNull(arg0);
                 return new TonePlayerSubcomponentImpl(arg0);
             }
         }
@@ -1591,8 +1598,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class TamburaActivitySubcomponentBuilder
             implements TamburaActivitySubcomponent.Builder {
         @Override
-        public TamburaActivitySubcomponent a(TamburaActivity arg0) {
-            d.a.f_2.b(arg0);
+        public TamburaActivitySubcomponent create(TamburaActivity arg0) {
+            Preconditions.checkNotNull(arg0);
             return new TamburaActivitySubcomponentImpl(arg0);
         }
     }
@@ -1605,20 +1612,20 @@ public final class AppComponentImpl implements AppComponent {
             implements FCMServiceSubcomponent {
         private FCMService injectFCMService(FCMService instance) {
             org.fenrevio.common.components.notification.MessagingServiceInjector.setNotificationChannel(instance,
-                    (org.fenrevio.common.components.notification.NotificationChannel) notificationChannelProvider.get());
+                    (org.fenrevio.common.components.notification.NotificationAnalytics) notificationChannelProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setTimeSource(instance,
                     (org.fenrevio.common.components.util.TimeSource) timeSourceProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setRemoteConfig(instance,
                     (org.fenrevio.shrutibox.promo.PromoRemoteConfig) promoRemoteConfigProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setActivityRouter(instance,
-                    (org.fenrevio.shrutibox.notification.AppActivityRouter) activityRouterProvider.get());
+                    (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setOfferManager(instance,
                     (org.fenrevio.common.components.offer.OfferManager) offerProvider.get());
             return instance;
         }
 
         @Override
-        public void a(FCMService arg0) {
+        public void inject(FCMService arg0) {
             injectFCMService(arg0);
         }
 
@@ -1628,8 +1635,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class FCMServiceSubcomponentBuilder
             implements FCMServiceSubcomponent.Builder {
         @Override
-        public FCMServiceSubcomponent a(FCMService arg0) {
-            d.a.f_2.b(arg0);
+        public FCMServiceSubcomponent create(FCMService arg0) {
+            Preconditions.checkNotNull(arg0);
             return new FCMServiceSubcomponentImpl(arg0);
         }
     }
@@ -1644,11 +1651,11 @@ public final class AppComponentImpl implements AppComponent {
         private PdAudioManagerService injectPdAudioManagerService(PdAudioManagerService instance) {
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setConfig(instance, (PdConfig) pdConfigProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioListener(instance,
-                    (org.fenrevio.common.audio.pd.AudioListener) audioManagerProvider.get());
+                    (org.fenrevio.common.audio.pd.PdAudioListener) audioManagerProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioStateHandler(instance,
                     (org.fenrevio.common.audio.volume.VolumeManager) volumeManagerProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setEventBus(instance,
-                    (org.greenrobot.eventbus.c_2) eventBusProvider2.get());
+                    (org.greenrobot.eventbus.EventBus) eventBusProvider2.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setMediaSession(instance,
                     (MediaSessionCompat) mediaSessionProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioSource(instance,
@@ -1656,12 +1663,12 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setNotificationController(instance,
                     (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setRagasiyamHandler(instance,
-                    (org.fenrevio.common.components.ragasiyam.PremiumUser) userProvider.get());
+                    (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
             return instance;
         }
 
         @Override
-        public void a(PdAudioManagerService arg0) {
+        public void inject(PdAudioManagerService arg0) {
             injectPdAudioManagerService(arg0);
         }
 
@@ -1671,20 +1678,20 @@ public final class AppComponentImpl implements AppComponent {
     private final class PdAudioManagerServiceSubcomponentBuilder
             implements PdAudioManagerServiceSubcomponent.Builder {
         @Override
-        public PdAudioManagerServiceSubcomponent a(PdAudioManagerService arg0) {
-            d.a.f_2.b(arg0);
+        public PdAudioManagerServiceSubcomponent create(PdAudioManagerService arg0) {
+            Preconditions.checkNotNull(arg0);
             return new PdAudioManagerServiceSubcomponentImpl(arg0);
         }
     }
 
     /**
-     * Static, so it needs no component instance. build runs the whole of initialize on the calling
+     * Static, so it needs no component instance. create runs the whole of initialize on the calling
      * thread before returning.
      */
-    private static final class AppComponentBuilder extends AppComponent.Builder {
+    private static final class AppComponentBuilder extends AppComponent.AppComponentBuilder {
         @Override
-        public AppComponent build(App application) {
-            d.a.f_2.b(application);
+        public AppComponent create(App application) {
+            Preconditions.checkNotNull(application);
             return new AppComponentImpl(application);
         }
     }

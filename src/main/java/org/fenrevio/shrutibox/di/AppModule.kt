@@ -17,8 +17,8 @@ import dagger.Provides
 import io.reactivex.Single
 import javax.inject.Singleton
 import org.greenrobot.eventbus.EventBus
-import org.fenrevio.common.audio.StartupAudioParams
-import org.fenrevio.common.audio.analytics.AppAnalytics
+import org.fenrevio.common.audio.AudioChannelConfig
+import org.fenrevio.common.audio.analytics.Analytics
 import org.fenrevio.common.audio.pd.AppAudioConfig
 import org.fenrevio.common.audio.pd.AudioBehavior
 import org.fenrevio.common.audio.pd.DeviceAudioConfig
@@ -35,8 +35,8 @@ import org.fenrevio.common.audio.tambura.TamburaPlaybackController
 import org.fenrevio.common.audio.tambura.TamburaPreferences
 import org.fenrevio.common.audio.tambura.TamburaViewModel
 import org.fenrevio.common.components.ErrorReporter
-import org.fenrevio.common.components.appinfo.AppInfo
-import org.fenrevio.common.components.appinfo.AppSource
+import org.fenrevio.common.components.app.AppInfo
+import org.fenrevio.common.components.app.AppSource
 import org.fenrevio.common.components.billing.InappProductInventory
 import org.fenrevio.common.components.cloud.CloudClock
 import org.fenrevio.common.components.cloud.OfferAndTrialFetcher
@@ -134,7 +134,7 @@ abstract class AppModule : AppModuleBase<App>() {
             appInfo: AppInfo,
             remoteConfig: PromoRemoteConfig,
             pdConfig: PdConfig,
-            analytics: AppAnalytics,
+            analytics: Analytics,
             premiumDialogLauncher: PremiumDialogLauncher
         ): MainPresenter {
             return MainPresenter(context, appInfo, remoteConfig, pdConfig, analytics, premiumDialogLauncher)
@@ -162,7 +162,7 @@ abstract class AppModule : AppModuleBase<App>() {
          */
         @Provides @Singleton fun getVersionCode() = 40
 
-        @Provides @Singleton fun createAnalytics(firebaseAnalytics: FirebaseAnalytics) = AppAnalytics(
+        @Provides @Singleton fun createAnalytics(firebaseAnalytics: FirebaseAnalytics) = Analytics(
             firebaseAnalytics)
 
         @Provides @Singleton fun createAppInfo() = AppInfo(AppSource.SHRUTIBOX, 40, "2.4.5")
@@ -171,7 +171,7 @@ abstract class AppModule : AppModuleBase<App>() {
         fun createPdConfig(applicationContext: Context,
                            appAudioConfig: AppAudioConfig, deviceAudioConfig: DeviceAudioConfig, audioSharedPref: LocalStorage) = PdConfig(applicationContext, appAudioConfig, deviceAudioConfig, audioSharedPref, PdPatch.TAMBURA)
 
-        @Provides @Singleton fun createAppAudioConfig() = AppAudioConfig(StartupAudioParams.DEFAULT, AudioBehavior.STATIC)
+        @Provides @Singleton fun createAppAudioConfig() = AppAudioConfig(AudioChannelConfig.DEFAULT, AudioBehavior.STATIC)
 
         /**
          * The session is tagged with the audio service's class name. This process builds its

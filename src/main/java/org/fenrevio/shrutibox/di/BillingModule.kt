@@ -1,7 +1,7 @@
 package org.fenrevio.shrutibox.di
 
-import org.fenrevio.common.components.inventory.InappProductInventory
-import org.fenrevio.common.components.inventory.SubscriptionInventory
+import org.fenrevio.common.components.billing.InappProductInventory
+import org.fenrevio.common.components.offer.OfferPresenter
 import org.fenrevio.common.components.util.DeviceInfo
 import org.fenrevio.common.components.localstorage.AppInstanceJournal
 import org.fenrevio.common.components.offer.OfferManager
@@ -10,7 +10,7 @@ import org.fenrevio.common.components.ragasiyam.PremiumFeedback
 import org.fenrevio.common.components.ragasiyam.PremiumMenuIconUpdater
 import org.fenrevio.common.components.ragasiyam.SkuTypeResolverBase
 import org.fenrevio.common.components.ragasiyam.User
-import org.fenrevio.common.components.appinfo.AppInfo
+import org.fenrevio.common.components.app.AppInfo
 import org.fenrevio.shrutibox.model.Feature
 import org.fenrevio.shrutibox.premium.PremiumProductConfig
 import org.fenrevio.shrutibox.promo.MainPresenter
@@ -58,7 +58,7 @@ abstract class BillingModule {
         fun createBillingViewModel(appInfo: AppInfo, skuManager: PremiumProductConfig,
                                    billing: Billing,
                                    inappProductInventory: InappProductInventory,
-                                   subscriptionInventory: SubscriptionInventory,
+                                   subscriptionInventory: OfferPresenter,
                                    enabled: Boolean, user: User,
                                    payloader: SkuTypeResolverBase,
                                    uiLauncher: MainPresenter,

@@ -8,5 +8,5 @@ import org.fenrevio.common.components.config.PromoBannerDialog;
  * instance.
  */
 public interface FragmentInjectorSubcomponent extends AndroidInjector<PromoBannerDialog> {
-    interface InjectorFactory extends AndroidInjector.Factory<PromoBannerDialog> {}
+    interface Builder extends AndroidInjector.Factory<PromoBannerDialog> {}
 }

@@ -6,7 +6,7 @@ import com.evernote.android.job.JobCreator
 import org.fenrevio.common.audio.playback.BusyFlag
 import org.fenrevio.common.audio.playback.PlaybackTimer
 import org.fenrevio.common.components.bottomsheet.BottomSheetManager
-import org.fenrevio.common.components.inventory.InappProductInventory
+import org.fenrevio.common.components.billing.InappProductInventory
 import org.fenrevio.common.components.cloud.CloudState
 import org.fenrevio.common.components.cloud.FetchManager
 import org.fenrevio.common.components.cloud.InventoryJob

@@ -1,0 +1,25 @@
+package org.fenrevio.shrutibox.di;
+
+import dagger.internal.Factory;
+
+public final class ProvideAboutFlagFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provideFlagH();
+  }
+
+  public static ProvideAboutFlagFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Returns a primitive, so no null check applies, and get() boxes it to Boolean.
+   */
+  public static boolean provideFlagH() {
+    return AppModule.Companion.isPremiumSupported();
+  }
+
+  private static final class InstanceHolder {
+    private static final ProvideAboutFlagFactory INSTANCE = new ProvideAboutFlagFactory();
+  }
+}
