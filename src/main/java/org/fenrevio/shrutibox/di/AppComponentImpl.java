@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<org.fenrevio.common.components.ragasiyam.User> userProvider;
 
-    private Provider<org.fenrevio.common.components.app.AppInfo> appInfoProvider;
+    private Provider<org.fenrevio.common.components.appinfo.AppInfo> appInfoProvider;
 
     private Provider<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumProductConfigProvider;
 
@@ -860,7 +860,7 @@ public final class AppComponentImpl implements AppComponent {
                     (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAboutSettings(instance, aboutSettingsProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAppInfo(instance,
-                    (org.fenrevio.common.components.app.AppInfo) appInfoProvider.get());
+                    (org.fenrevio.common.components.appinfo.AppInfo) appInfoProvider.get());
             return instance;
         }
 
@@ -1194,7 +1194,7 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFlag(instance, (Boolean) flagProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialViewModel(instance, (TrialViewModel) trialViewModelProvider.get());
             org.fenrevio.common.components.base.PromoActivityMembersInjector.setAnalyticsTracker(instance, (org.fenrevio.common.components.AnalyticsTracker) analyticsTrackerProvider.get());
-            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.app.AppInfo) appInfoProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.appinfo.AppInfo) appInfoProvider.get());
             org.fenrevio.common.components.base.PromoActivityMembersInjector.setPromoLauncher(instance, (org.fenrevio.common.components.base.PromoLauncher) promoLauncherProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaViewModel(instance, (TamburaViewModel) tamburaViewModelProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setKattaiAnalytics(instance, (org.fenrevio.common.audio.kattai.KattaiAnalytics) kattaiAnalyticsProvider.get());

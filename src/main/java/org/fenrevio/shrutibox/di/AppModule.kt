@@ -35,8 +35,8 @@ import org.fenrevio.common.audio.tambura.TamburaPlaybackController
 import org.fenrevio.common.audio.tambura.TamburaPreferences
 import org.fenrevio.common.audio.tambura.TamburaViewModel
 import org.fenrevio.common.components.ErrorReporter
-import org.fenrevio.common.components.app.AppInfo
-import org.fenrevio.common.components.app.AppSource
+import org.fenrevio.common.components.appinfo.AppInfo
+import org.fenrevio.common.components.appinfo.AppSource
 import org.fenrevio.common.components.billing.InappProductInventory
 import org.fenrevio.common.components.cloud.CloudClock
 import org.fenrevio.common.components.cloud.OfferAndTrialFetcher

@@ -10,7 +10,7 @@ import org.fenrevio.common.components.ragasiyam.PremiumFeedback
 import org.fenrevio.common.components.ragasiyam.PremiumMenuIconUpdater
 import org.fenrevio.common.components.ragasiyam.SkuTypeResolverBase
 import org.fenrevio.common.components.ragasiyam.User
-import org.fenrevio.common.components.app.AppInfo
+import org.fenrevio.common.components.appinfo.AppInfo
 import org.fenrevio.shrutibox.model.Feature
 import org.fenrevio.shrutibox.premium.PremiumProductConfig
 import org.fenrevio.shrutibox.promo.MainPresenter

@@ -3,7 +3,7 @@ package org.fenrevio.shrutibox.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import org.fenrevio.common.components.app.AppInfo;
+import org.fenrevio.common.components.appinfo.AppInfo;
 
 /**
  * Supplies AppInfo with no inputs through one shared factory instance. A null from the module

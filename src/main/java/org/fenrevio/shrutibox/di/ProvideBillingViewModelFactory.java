@@ -17,7 +17,7 @@ public final class ProvideBillingViewModelFactory
     /**
      * Holds the AppInfo provider, which is passed on as store.
      */
-    private final Provider<org.fenrevio.common.components.app.AppInfo> store;
+    private final Provider<org.fenrevio.common.components.appinfo.AppInfo> store;
 
     private final Provider<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumManager;
 
@@ -67,7 +67,7 @@ public final class ProvideBillingViewModelFactory
      * work and resolves nothing.
      */
     public ProvideBillingViewModelFactory(
-            Provider<org.fenrevio.common.components.app.AppInfo> store,
+            Provider<org.fenrevio.common.components.appinfo.AppInfo> store,
             Provider<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumManager,
             Provider<org.solovyev.android.checkout.Billing> checkout,
             Provider<org.fenrevio.common.components.billing.InappProductInventory> billing,
@@ -103,7 +103,7 @@ public final class ProvideBillingViewModelFactory
      * order.
      */
     public static ProvideBillingViewModelFactory create(
-            Provider<org.fenrevio.common.components.app.AppInfo> store,
+            Provider<org.fenrevio.common.components.appinfo.AppInfo> store,
             Provider<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumManager,
             Provider<org.solovyev.android.checkout.Billing> checkout,
             Provider<org.fenrevio.common.components.billing.InappProductInventory> billing,
@@ -141,7 +141,7 @@ public final class ProvideBillingViewModelFactory
      */
     public static org.fenrevio.common.components.ragasiyam.BillingViewModel<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>
     providePremiumController(
-            org.fenrevio.common.components.app.AppInfo store,
+            org.fenrevio.common.components.appinfo.AppInfo store,
             org.fenrevio.shrutibox.premium.PremiumProductConfig premiumManager,
             org.solovyev.android.checkout.Billing checkout,
             org.fenrevio.common.components.billing.InappProductInventory billing,

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import org.fenrevio.common.audio.analytics.Analytics;
 import org.fenrevio.common.audio.pd.PdConfig;
-import org.fenrevio.common.components.app.AppInfo;
+import org.fenrevio.common.components.appinfo.AppInfo;
 import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher;
 import org.fenrevio.shrutibox.promo.MainPresenter;
 import org.fenrevio.shrutibox.promo.PromoRemoteConfig;
