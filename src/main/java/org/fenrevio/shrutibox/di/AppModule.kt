@@ -98,7 +98,7 @@ abstract class AppModule : AppModuleBase<App>() {
             tamburaPlaybackAnalytics: TamburaAnalytics,
             audioEventBus: EventBus
         ): TamburaViewModel {
-            // Arguments are positional and not in parameter order: the event bus goes fourth,
+            // Arguments are positional and not in parameter order: the event bus goes fifth,
             // before the notification updater and analytics.
             return TamburaViewModel(
                 tamburaInputs, playbackStatusViewModel, playbackDrawableViewModel, playbackTimeViewModel,
@@ -206,9 +206,9 @@ abstract class AppModule : AppModuleBase<App>() {
                     }
                     // A suspension after success is ignored, because a Single emits only once.
                     override fun onConnectionSuspended() {
-                        it.onError(RuntimeException())
+                        it.tryOnError(RuntimeException())
                     }
-                    override fun onConnectionFailed() { }
+                    override fun onConnectionFailed() { it.tryOnError(RuntimeException("media browser connection failed")) }
                 }, null)
             // cache() keeps the first result, success or error, and replays it to every later
             // subscriber. A failed connection is therefore never retried. doOnError sits before

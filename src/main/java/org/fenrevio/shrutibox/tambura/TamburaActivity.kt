@@ -23,7 +23,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import es.dmoral.toasty.Toasty
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 import javax.inject.Inject
@@ -71,8 +71,8 @@ class TamburaActivity(
     @Inject lateinit var tamburaViewModel: TamburaViewModel
     @Inject lateinit var kattaiSelectionAnalytics: KattaiAnalytics
 
-    @Inject lateinit var mediaControllerObservable: Observable<MediaControllerCompat>
-    @Inject lateinit var tamburaObservable: Observable<TamburaPlaybackController>
+    @Inject lateinit var mediaControllerObservable: Single<MediaControllerCompat>
+    @Inject lateinit var tamburaObservable: Single<TamburaPlaybackController>
 
     private var tamburaPlaybackController: TamburaPlaybackController? = null
 
