@@ -27,7 +27,13 @@ abstract class AudioModule {
     companion object {
         @Provides @Singleton fun provideStorageMigrations() = AudioStorageMigrations()
 
-        @Provides @Singleton fun provideDeviceAudioConfig(context: Context) = DeviceAudioConfig(context)
+        /**
+         * Whether the device reports unprocessed audio input as supported (CDD compliant).
+         */
+        @Provides @Singleton fun provideDeviceAudioConfig(context: Context) = DeviceAudioConfig(
+            (context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager)
+                .getProperty(android.media.AudioManager.PROPERTY_SUPPORT_AUDIO_SOURCE_UNPROCESSED) == "true"
+        )
 
         @Provides @Singleton fun provideAudioManager(context: Context, firebaseAnalytics: FirebaseAnalytics) =
             AudioManager(context, firebaseAnalytics)

@@ -139,7 +139,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Integer> integerProvider2;
 
-    private Provider<org.fenrevio.common.components.offer.OfferPresenter> offerPresenterProvider;
+    private Provider<org.fenrevio.common.components.billing.SubscriptionInventory> offerPresenterProvider;
 
     private Provider<Integer> integerProvider3;
 

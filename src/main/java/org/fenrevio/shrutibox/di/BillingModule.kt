@@ -1,7 +1,7 @@
 package org.fenrevio.shrutibox.di
 
 import org.fenrevio.common.components.billing.InappProductInventory
-import org.fenrevio.common.components.offer.OfferPresenter
+import org.fenrevio.common.components.billing.SubscriptionInventory
 import org.fenrevio.common.components.util.DeviceInfo
 import org.fenrevio.common.components.localstorage.AppInstanceJournal
 import org.fenrevio.common.components.offer.OfferManager
@@ -58,7 +58,7 @@ abstract class BillingModule {
         fun createBillingViewModel(appInfo: AppInfo, skuManager: PremiumProductConfig,
                                    billing: Billing,
                                    inappProductInventory: InappProductInventory,
-                                   subscriptionInventory: OfferPresenter,
+                                   subscriptionInventory: SubscriptionInventory,
                                    enabled: Boolean, user: User,
                                    payloader: SkuTypeResolverBase,
                                    uiLauncher: MainPresenter,

@@ -25,7 +25,7 @@ public final class ProvideBillingViewModelFactory
 
     private final Provider<org.fenrevio.common.components.billing.InappProductInventory> billing;
 
-    private final Provider<org.fenrevio.common.components.offer.OfferPresenter> subscriptionState;
+    private final Provider<org.fenrevio.common.components.billing.SubscriptionInventory> subscriptionState;
 
     /**
      * Boxed flag that get() unboxes. This provider must never yield null, or get() throws
@@ -71,7 +71,7 @@ public final class ProvideBillingViewModelFactory
             Provider<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumManager,
             Provider<org.solovyev.android.checkout.Billing> checkout,
             Provider<org.fenrevio.common.components.billing.InappProductInventory> billing,
-            Provider<org.fenrevio.common.components.offer.OfferPresenter> subscriptionState,
+            Provider<org.fenrevio.common.components.billing.SubscriptionInventory> subscriptionState,
             Provider<Boolean> freeFlag,
             Provider<org.fenrevio.common.components.ragasiyam.User> trialState,
             Provider<org.fenrevio.common.components.ragasiyam.SkuTypeResolverBase> premiumConfig,
@@ -107,7 +107,7 @@ public final class ProvideBillingViewModelFactory
             Provider<org.fenrevio.shrutibox.premium.PremiumProductConfig> premiumManager,
             Provider<org.solovyev.android.checkout.Billing> checkout,
             Provider<org.fenrevio.common.components.billing.InappProductInventory> billing,
-            Provider<org.fenrevio.common.components.offer.OfferPresenter> subscriptionState,
+            Provider<org.fenrevio.common.components.billing.SubscriptionInventory> subscriptionState,
             Provider<Boolean> freeFlag,
             Provider<org.fenrevio.common.components.ragasiyam.User> trialState,
             Provider<org.fenrevio.common.components.ragasiyam.SkuTypeResolverBase> premiumConfig,
@@ -145,7 +145,7 @@ public final class ProvideBillingViewModelFactory
             org.fenrevio.shrutibox.premium.PremiumProductConfig premiumManager,
             org.solovyev.android.checkout.Billing checkout,
             org.fenrevio.common.components.billing.InappProductInventory billing,
-            org.fenrevio.common.components.offer.OfferPresenter subscriptionState,
+            org.fenrevio.common.components.billing.SubscriptionInventory subscriptionState,
             boolean freeFlag,
             org.fenrevio.common.components.ragasiyam.User trialState,
             org.fenrevio.common.components.ragasiyam.SkuTypeResolverBase premiumConfig,

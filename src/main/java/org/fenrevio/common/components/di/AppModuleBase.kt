@@ -20,6 +20,7 @@ import org.fenrevio.common.components.billing.InappProductInventory
 import org.fenrevio.common.components.billing.ProductConfig
 import org.fenrevio.common.components.cloud.CloudClock
 import org.fenrevio.common.components.cloud.CloudState
+import org.fenrevio.common.components.cloud.FirebaseCloudClock
 import org.fenrevio.common.components.config.PromoListener
 import org.fenrevio.common.components.config.PromoTiming
 import org.fenrevio.common.components.localstorage.AppInstanceJournal
@@ -28,7 +29,7 @@ import org.fenrevio.common.components.localstorage.e.MigrationChain
 import org.fenrevio.common.components.localstorage.e.MigrationSelector
 import org.fenrevio.common.components.notification.NotificationAnalytics
 import org.fenrevio.common.components.notification.TopicsSubscriber
-import org.fenrevio.common.components.offer.OfferPresenter
+import org.fenrevio.common.components.billing.SubscriptionInventory
 import org.fenrevio.common.components.promo.PromoBase
 import org.fenrevio.common.components.ragasiyam.BasePremiumDialog
 import org.fenrevio.common.components.ragasiyam.PremiumAnalytics
@@ -110,18 +111,13 @@ abstract class AppModuleBase<T : Application> {
 
         @Provides @Singleton fun provideDeviceInfo(context: Context) = DeviceInfo(context)
 
-        /**
-         * The flag is captured before CloudClock's constructor asks isDevelopment().
-         */
         @Provides @Singleton fun provideCloudClock(
             auth: FirebaseAuth,
             database: FirebaseDatabase,
             deviceInfo: DeviceInfo,
             appInstanceJournal: AppInstanceJournal,
             development: Boolean
-        ): CloudClock = object : CloudClock(auth, database, deviceInfo, appInstanceJournal) {
-            override fun isDevelopment() = development
-        }
+        ): CloudClock = FirebaseCloudClock(auth, database, deviceInfo, appInstanceJournal, development)
 
         /**
          * In development every fetch goes to the server; otherwise at most one an hour.
@@ -161,7 +157,7 @@ abstract class AppModuleBase<T : Application> {
             productConfig: ProductConfig
         ) = InappProductInventory(context, appInstanceJournal, systemTime, productConfig)
 
-        @Provides @Singleton fun provideOfferPresenter(productConfig: ProductConfig) = OfferPresenter(productConfig)
+        @Provides @Singleton fun provideOfferPresenter(productConfig: ProductConfig) = SubscriptionInventory(productConfig)
 
         @Provides @Singleton fun provideTrialViewModel(
             context: Context,

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * The offer presenter for the product config.
  */
-public final class ProvideOfferPresenterFactory implements Factory<org.fenrevio.common.components.offer.OfferPresenter> {
+public final class ProvideOfferPresenterFactory implements Factory<org.fenrevio.common.components.billing.SubscriptionInventory> {
   private final Provider<org.fenrevio.common.components.billing.ProductConfig> productConfigProvider;
 
   public ProvideOfferPresenterFactory(Provider<org.fenrevio.common.components.billing.ProductConfig> productConfigProvider) {
@@ -15,7 +15,7 @@ public final class ProvideOfferPresenterFactory implements Factory<org.fenrevio.
   }
 
   @Override
-  public org.fenrevio.common.components.offer.OfferPresenter get() {
+  public org.fenrevio.common.components.billing.SubscriptionInventory get() {
     return provideOfferPresenter(productConfigProvider.get());
   }
 
@@ -23,7 +23,7 @@ public final class ProvideOfferPresenterFactory implements Factory<org.fenrevio.
     return new ProvideOfferPresenterFactory(productConfigProvider);
   }
 
-  public static org.fenrevio.common.components.offer.OfferPresenter provideOfferPresenter(org.fenrevio.common.components.billing.ProductConfig productConfig) {
+  public static org.fenrevio.common.components.billing.SubscriptionInventory provideOfferPresenter(org.fenrevio.common.components.billing.ProductConfig productConfig) {
     return Preconditions.checkNotNull(AppModuleBase.Companion.provideOfferPresenter(productConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
