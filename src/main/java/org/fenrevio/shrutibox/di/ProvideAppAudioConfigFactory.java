@@ -19,7 +19,7 @@ public final class ProvideAppAudioConfigFactory implements Factory<AppAudioConfi
   }
 
   /**
-   * A null from AppModule.Companion.providePdEngine throws instead of being returned.
+   * A null from AppModule.Companion.createAppAudioConfig throws instead of being returned.
    */
   public static AppAudioConfig providePdEngine() {
     return Preconditions.checkNotNull(AppModule.Companion.createAppAudioConfig(), "Cannot return null from a non-@Nullable @Provides method");

@@ -10,7 +10,7 @@ import org.fenrevio.common.audio.analytics.Analytics;
 
 /**
  * Builds Analytics from a FirebaseAnalytics instance through
- * AppModule.Companion.provideAnalytics, asking the provider again on each get().
+ * AppModule.Companion.createAnalytics, asking the provider again on each get().
  */
 public final class ProvideAudioSettingsFactory implements Factory<Analytics> {
   private final Provider<FirebaseAnalytics> provider;

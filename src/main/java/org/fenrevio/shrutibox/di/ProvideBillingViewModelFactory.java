@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import org.fenrevio.common.components.ragasiyam.PremiumFeedback;
 
 /**
- * Dagger factory for the billing view model that BillingModule.factory builds from fourteen
+ * Dagger factory for the billing view model that BillingModule.Factory builds from fourteen
  * dependencies. Every get() resolves all fourteen providers and calls the builder again. Nothing
  * is cached here, so any sharing of the view model depends on how the graph scopes this binding.
  */
@@ -137,7 +137,7 @@ public final class ProvideBillingViewModelFactory
 
     /**
      * Takes the flag as a primitive boolean, so unboxing happens in get() before this method runs.
-     * Throws NullPointerException with the message below if BillingModule.factory returns null.
+     * Throws NullPointerException with the message below if BillingModule.Factory returns null.
      */
     public static org.fenrevio.common.components.ragasiyam.BillingViewModel<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>
     providePremiumController(

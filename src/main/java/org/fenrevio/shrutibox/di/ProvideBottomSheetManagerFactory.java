@@ -16,7 +16,7 @@ import org.fenrevio.shrutibox.promo.MainPresenter;
 import org.fenrevio.shrutibox.promo.PromoRemoteConfig;
 
 /**
- * Supplies the bottom sheet manager by passing seven dependencies to PremiumModule.factory. Only
+ * Supplies the bottom sheet manager by passing seven dependencies to PremiumModule.Factory. Only
  * providers are held, so nothing is built until get() runs.
  */
 public final class ProvideBottomSheetManagerFactory implements Factory<BottomSheetManager<Feature, PromoRemoteConfig>> {

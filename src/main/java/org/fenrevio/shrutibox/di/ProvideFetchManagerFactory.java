@@ -15,7 +15,7 @@ import org.fenrevio.shrutibox.model.Feature;
 import org.fenrevio.shrutibox.promo.PromoRemoteConfig;
 
 /**
- * Builds FetchManager from seven inputs through PremiumModule.factory. The instance is not kept,
+ * Builds FetchManager from seven inputs through PremiumModule.Factory. The instance is not kept,
  * so every get() asks the module again.
  */
 public final class ProvideFetchManagerFactory implements Factory<FetchManager<Feature, PromoRemoteConfig>> {

@@ -14,7 +14,7 @@ import org.fenrevio.shrutibox.promo.MainPresenter;
 import org.fenrevio.shrutibox.promo.PromoRemoteConfig;
 
 /**
- * Supplies MainPresenter from six dependencies through AppModule.Companion.provideShrutiboxAction,
+ * Supplies MainPresenter from six dependencies through AppModule.Companion.createMainController,
  * and this class caches nothing.
  */
 public final class ProvideMainPresenterFactory implements Factory<MainPresenter> {

@@ -12,7 +12,7 @@ import org.fenrevio.shrutibox.promo.PromoRemoteConfig;
 
 /**
  * Builds PremiumFeaturesViewModel from User, PlaybackTimer, BusyFlag and PromoRemoteConfig through
- * PremiumModule.factory.
+ * PremiumModule.Factory.
  */
 public final class ProvidePremiumFeaturesViewModelFactory implements Factory<PremiumFeaturesViewModel> {
     private final Provider<User> ragasiyamProvider;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import org.fenrevio.common.components.ragasiyam.PremiumMenuIconUpdater;
 
 /**
- * Dagger factory for the menu icon updater, which BillingModule.factory builds on top of the
+ * Dagger factory for the menu icon updater, which BillingModule.Factory builds on top of the
  * billing view model.
  */
 public final class ProvidePremiumMenuIconUpdaterFactory

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the PremiumStatus that BillingModule.factory builds from device info and the
+ * Dagger factory for the PremiumStatus that BillingModule.Factory builds from device info and the
  * product config.
  */
 public final class ProvidePremiumStatusFactory 

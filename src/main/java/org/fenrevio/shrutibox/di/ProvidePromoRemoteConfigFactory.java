@@ -34,7 +34,7 @@ public final class ProvidePromoRemoteConfigFactory implements Factory<PromoRemot
     }
 
     public static PromoRemoteConfig provideConfig(FirebaseRemoteConfig remoteConfig, PromoConfig<Feature> store) {
-        // A null config from AppModule.companion throws NullPointerException here.
+        // A null config from AppModule.Companion throws NullPointerException here.
         return (PromoRemoteConfig) Preconditions.checkNotNull(AppModule.Companion.createRemoteConfig(remoteConfig, store), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -28,7 +28,7 @@ public final class ProvideSaaviFactory implements Factory<Saavi> {
     }
 
     public static Saavi provideSaavi(Context context) {
-        // If AppModule.companion returns null, the failure surfaces here as NullPointerException.
+        // If AppModule.Companion returns null, the failure surfaces here as NullPointerException.
         return (Saavi) Preconditions.checkNotNull(AppModule.Companion.createSaavi(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

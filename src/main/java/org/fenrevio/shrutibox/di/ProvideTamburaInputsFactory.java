@@ -29,7 +29,7 @@ public final class ProvideTamburaInputsFactory implements Factory<TamburaInputs>
     }
 
     public static TamburaInputs provideTambura(TamburaPreferences tamburaPreferences) {
-        // A null from AppModule.companion throws NullPointerException here.
+        // A null from AppModule.Companion throws NullPointerException here.
         return (TamburaInputs) Preconditions.checkNotNull(AppModule.Companion.createTamburaInputs(tamburaPreferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -15,7 +15,7 @@ import org.fenrevio.common.components.ragasiyam.User;
 import org.fenrevio.common.components.billing.InappProductInventory;
 
 /**
- * Supplies a TamburaNotificationUpdater through AppModule.Companion.provideTamburaEngine. Nothing
+ * Supplies a TamburaNotificationUpdater through AppModule.Companion.createTamburaNotificationUpdater. Nothing
  * is cached here, so each get() calls the module method again.
  */
 public final class ProvideTamburaNotificationUpdaterFactory implements Factory<TamburaNotificationUpdater> {

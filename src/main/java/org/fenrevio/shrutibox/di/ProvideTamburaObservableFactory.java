@@ -13,7 +13,7 @@ import org.fenrevio.common.audio.tambura.TamburaPlaybackController;
 import org.fenrevio.common.audio.tambura.TamburaViewModel;
 
 /**
- * Supplies Single<TamburaPlaybackController> from five inputs through AppModule.companion.
+ * Supplies Single<TamburaPlaybackController> from five inputs through AppModule.Companion.
  */
 public final class ProvideTamburaObservableFactory implements Factory<Single<TamburaPlaybackController>> {
     private final Provider<Context> contextProvider;

@@ -9,7 +9,7 @@ import org.fenrevio.common.components.localstorage.LocalStorage;
 
 /**
  * Supplies TamburaPreferences built from LocalStorage through
- * AppModule.Companion.provideTamburaStorage, and each get() calls it again.
+ * AppModule.Companion.createTamburaPreferences, and each get() calls it again.
  */
 public final class ProvideTamburaPreferencesFactory implements Factory<TamburaPreferences> {
   private final Provider<LocalStorage> provider;

@@ -14,7 +14,7 @@ import org.fenrevio.common.audio.tambura.TamburaNotificationUpdater;
 import org.fenrevio.common.audio.tambura.TamburaViewModel;
 
 /**
- * Supplies a TamburaViewModel through AppModule.Companion.provideTamburaViewModel. This class
+ * Supplies a TamburaViewModel through AppModule.Companion.createTamburaViewModel. This class
  * keeps no result, so reuse depends on the module method and providers.
  */
 public final class ProvideTamburaViewModelFactory implements Factory<TamburaViewModel> {
