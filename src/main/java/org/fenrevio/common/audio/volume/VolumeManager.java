@@ -1,5 +1,7 @@
 package org.fenrevio.common.audio.volume;
 
+import timber.log.Timber;
+
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -11,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.fenrevio.common.audio.AudioEvents;
+import org.fenrevio.common.components.util.DeviceInfo;
 import org.fenrevio.common.components.util.VolumeController;
 import org.fenrevio.common.components.localstorage.LocalStorage;
 
@@ -41,7 +44,7 @@ public class VolumeManager extends BaseObservable {
     private final ContentObserver volumeObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            l.a.a_2.f("Audio Event - Volume Changed");
+            Timber.i("Audio Event - Volume Changed");
             super.onChange(selfChange);
             VolumeManager.this.onSystemVolumeChanged();
         }
@@ -57,6 +60,15 @@ public class VolumeManager extends BaseObservable {
         // Captured before restoreVolume changes the OS volume, so pause() can put this value back.
         this.systemVolume = volumeController.getVolume(); // save whatever the system volume starts out at
         restoreVolume();
+    }
+
+    /**
+     * The form the DI provides: the content resolver comes from deviceInfo, and listener hears every
+     * stored change of the app volume.
+     */
+    public VolumeManager(VolumeController volumeController, DeviceInfo deviceInfo, LocalStorage storage, VolumeListener listener) {
+        this(volumeController, deviceInfo.getContentResolver3(), storage);
+        addListener(listener);
     }
 
     private void applyVolume(int volume, boolean force) {
@@ -139,7 +151,7 @@ public class VolumeManager extends BaseObservable {
         // Writes and notifies only when the stored value changes, not on every setVolume.
         if (loadStoredVolume() != volume) {
             storage.putInt("app_volume", volume);
-            l.a.a_2.a("stored app volume: %d", volume);
+            Timber.d("stored app volume: %d", volume);
             this.listener.onVolumeChanged(volume);
         }
     }

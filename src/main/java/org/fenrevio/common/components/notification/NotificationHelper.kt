@@ -11,7 +11,7 @@ import org.fenrevio.common.components.offer.OfferManager
 
 /**
  * Posts promo messages on the promo channel. The push service's helper also holds the offer
- * manager; the offer job's has none.
+ * manager; the offer job's has none. The channel set-up is shared with the playback notification.
  */
 class NotificationHelper<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoType, C>, D : PromoMessage<PromoType, C>> @JvmOverloads constructor(
     private val context: Context,
@@ -19,15 +19,22 @@ class NotificationHelper<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoTy
     private val offerManager: OfferManager<PromoType, C>? = null
 ) {
     fun save(promo: D) {
-        val manager = NotificationManagerCompat.from(context)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID,
-                context.getString(StringIds.promoChannelName), NotificationManager.IMPORTANCE_DEFAULT))
-        }
-        manager.notify(promo.id, promo.buildNotification())
+        createNotificationChannel(context, CHANNEL_ID, context.getString(StringIds.promoChannelName),
+            true, NotificationManager.IMPORTANCE_DEFAULT)
+        NotificationManagerCompat.from(context).notify(promo.id, promo.buildNotification())
     }
 
     companion object {
         const val CHANNEL_ID = "promo"
+
+        /** Creates (or updates) the channel; channels exist from API 26 on. */
+        @JvmStatic
+        fun createNotificationChannel(context: Context, id: String, name: String, showBadge: Boolean, importance: Int) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(id, name, importance)
+                channel.setShowBadge(showBadge)
+                context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
+            }
+        }
     }
 }
