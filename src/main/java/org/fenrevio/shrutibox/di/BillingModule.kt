@@ -1,7 +1,7 @@
 package org.fenrevio.shrutibox.di
 
-import org.fenrevio.common.components.inventory.InappProductInventory
-import org.fenrevio.common.components.inventory.SubscriptionInventory
+import org.fenrevio.common.components.billing.InappProductInventory
+import org.fenrevio.common.components.billing.SubscriptionInventory
 import org.fenrevio.common.components.util.DeviceInfo
 import org.fenrevio.common.components.localstorage.AppInstanceJournal
 import org.fenrevio.common.components.offer.OfferManager
