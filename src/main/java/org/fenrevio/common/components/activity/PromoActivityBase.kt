@@ -3,9 +3,12 @@ package org.fenrevio.common.components.activity
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import javax.inject.Inject
+import org.fenrevio.common.components.AnalyticsTracker
 import org.fenrevio.common.components.AbstractAboutPresenter
 import org.fenrevio.common.components.ButtonIds
 import org.fenrevio.common.components.appinfo.AppInfo
+import org.fenrevio.common.components.base.PromoLauncher
 import org.fenrevio.common.components.cloud.CloudPromoBase
 import org.fenrevio.common.components.ragasiyam.BasePremiumActivity
 
@@ -15,6 +18,10 @@ import org.fenrevio.common.components.ragasiyam.BasePremiumActivity
  */
 abstract class PromoActivityBase<PromoType : Enum<PromoType>, C : CloudPromoBase<PromoType, C>> :
     BasePremiumActivity<PromoType, C>() {
+
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var appInfo: AppInfo
+    @Inject lateinit var promoLauncher: PromoLauncher
 
     private val menuHandler by lazy { AppMenuHandler(uiLauncher) }
 

@@ -1,0 +1,9 @@
+package org.fenrevio.common.components.base
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.fenrevio.common.components.AnalyticsTracker
+
+/**
+ * The promo activities' launcher analytics. (Smallest version: nothing calls a member yet.)
+ */
+open class PromoLauncher(firebaseAnalytics: FirebaseAnalytics) : AnalyticsTracker(firebaseAnalytics)
