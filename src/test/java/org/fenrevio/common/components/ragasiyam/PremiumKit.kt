@@ -71,12 +71,12 @@ class PremiumKit(val app: Application, name: String) {
     }
 
     /**
-     * Checkout's Billing with Saavi's three key parts joined. Checkout refuses an empty key; the
-     * stand-in holds none, so the test gives it a string that is no key: nothing verifies.
+     * Checkout's Billing with Saavi's three key parts joined, as the app builds it (the stand-in's
+     * parts are no key: nothing verifies).
      */
     val billing = Billing(app, object : Billing.DefaultConfiguration() {
         override fun getPublicKey() =
-            Saavi(app).run { podhuNative() + podhuKadavuNative() + podhuUppuNative() }.ifEmpty { "none" }
+            Saavi(app).run { podhuNative() + podhuKadavuNative() + podhuUppuNative() }
     })
 
     private val clock = FirebaseCloudClock(FirebaseAuth.getInstance(), FirebaseDatabase.getInstance(),
