@@ -5,16 +5,20 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import org.fenrevio.common.audio.analytics.Analytics
+import org.fenrevio.common.audio.focus.AudioDiagnostics
 import org.fenrevio.common.audio.pd.AudioEngine
+import org.fenrevio.common.audio.pd.AudioSettingsDialog
 import org.fenrevio.common.audio.pd.PdAudioManagerService
 import org.fenrevio.common.audio.pd.PdConfig
 import org.fenrevio.common.components.AbstractAboutPresenter
 import org.fenrevio.common.components.ActionSource.ShareTarget
 import org.fenrevio.common.components.ArtStyle
+import org.fenrevio.common.components.ButtonIds
 import org.fenrevio.common.components.StringIds
 import org.fenrevio.common.components.appinfo.AppInfo
 import org.fenrevio.common.components.cloud.CloudPromoBase
 import org.fenrevio.common.components.ragasiyam.PremiumDialogLauncher
+import org.fenrevio.common.components.ragasiyam.PremiumFeedback
 
 /**
  * The presenter of an audio app: its setup steps name the parts the app has (run once, from the
@@ -99,6 +103,18 @@ abstract class UiLauncher(
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(it)
         }
+    }
+
+    /** The settings item opens the audio settings of an app that has them. */
+    override fun onMenuItemSelected(position: Int, context: AppCompatActivity, feedback: PremiumFeedback?) {
+        if (position == ButtonIds.settings && hasPart("settings")) {
+            AudioSettingsDialog.showSettingsDialog(context.supportFragmentManager)
+        } else super.onMenuItemSelected(position, context, feedback)
+    }
+
+    /** The feedback email carries the audio engine and sample rate the service starts with. */
+    override fun sendFeedback() {
+        sendFeedbackWithDetails(AudioDiagnostics.buildReport(context, pdConfig.audioGlueOverride, pdConfig.sampleRateOverride))
     }
 
     /** Feedback with the app and device details, a plain email, or the help page. */

@@ -11,13 +11,19 @@ import androidx.fragment.app.DialogFragment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import java.time.Duration
 import org.fenrevio.common.audio.AudioChannelConfig
 import org.fenrevio.common.audio.analytics.Analytics
+import org.fenrevio.common.audio.UiLauncher
 import org.fenrevio.common.audio.pd.AppAudioConfig
 import org.fenrevio.common.audio.pd.AudioBehavior
+import org.fenrevio.common.audio.pd.AudioSettingsDialog
+import org.fenrevio.common.audio.pd.AudioSettingsViewModel
 import org.fenrevio.common.audio.pd.DeviceAudioConfig
 import org.fenrevio.common.audio.pd.PdConfig
+import org.fenrevio.common.audio.pd.PdEngineInjector
 import org.fenrevio.common.audio.pd.PdPatch
 import org.fenrevio.common.components.ButtonIds
 import org.fenrevio.common.components.about.AboutActivity
@@ -43,13 +49,23 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterTest {
 
+    /** A host as the tambura screen is one: it injects the audio settings dialog. */
+    class Host : AppCompatActivity(), HasAndroidInjector {
+        lateinit var presenter: UiLauncher
+        lateinit var pdConfig: PdConfig
+        override fun androidInjector() = AndroidInjector<Any> {
+            PdEngineInjector.injectEngine(it as AudioSettingsDialog, presenter)
+            PdEngineInjector.injectSettings(it, AudioSettingsViewModel(it.requireContext(), pdConfig))
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
-    private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val pdConfig = PdConfig(app, AppAudioConfig(AudioChannelConfig.DEFAULT, AudioBehavior.STATIC),
+        DeviceAudioConfig(false), LocalStorage(app, "audio"), PdPatch.TAMBURA)
 
     private fun presenter(): MainPresenter {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        val pdConfig = PdConfig(app, AppAudioConfig(AudioChannelConfig.DEFAULT, AudioBehavior.STATIC),
-            DeviceAudioConfig(false), LocalStorage(app, "audio"), PdPatch.TAMBURA)
         val launcher = object : PremiumDialogLauncher() {
             override fun createPremiumDialog() = DialogFragment()
         }
@@ -101,5 +117,22 @@ class MainPresenterTest {
         presenter.showPremiumDialog(host)
         idle()
         assertNotNull(host.supportFragmentManager.findFragmentByTag("premium_dialog"))
+    }
+
+    @Test
+    fun settingsItemOpensTheAudioSettings() {
+        host.presenter = presenter()
+        host.pdConfig = pdConfig
+        host.presenter.onMenuItemSelected(ButtonIds.settings, host, null)
+        idle()
+        val dialog = host.supportFragmentManager.findFragmentByTag("audio_settings") as AudioSettingsDialog
+        assertTrue(dialog.requireDialog().isShowing)
+    }
+
+    @Test
+    fun feedbackEmailCarriesTheAudioReport() {
+        presenter().onMenuItemSelected(ButtonIds.feedback, host, null)
+        val text = started().chosen().getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.contains("Current samplerate: " + pdConfig.sampleRateOverride + "\nAudio Engine: New Engine"))
     }
 }

@@ -28,7 +28,7 @@ abstract class PromoActivityBase<PromoType : Enum<PromoType>, C : CloudPromoBase
         /** The items the presenter's onMenuItemSelected routes. */
         private val routedItems = setOf(ButtonIds.about, ButtonIds.feedbackMenu, ButtonIds.premiumFeedback,
             ButtonIds.feedback, ButtonIds.emptyEmail, ButtonIds.share, ButtonIds.help, ButtonIds.shareFrom,
-            ButtonIds.dialog)
+            ButtonIds.dialog, ButtonIds.settings)
 
         fun showPremium(activity: Activity): Boolean {
             presenter.showPremiumDialog(activity as AppCompatActivity)
