@@ -82,7 +82,7 @@ abstract class AppModuleBase<T : Application> {
             migrationSelector.select(fileName).upgrade(LocalStorage(context, fileName))
 
         @Provides @Singleton fun provideJournalStorage(context: Context, migrationSelector: MigrationSelector) =
-            openStorage(context, "org.fenrevio.journal", migrationSelector)
+            openStorage(context, "org.fenrevio.app_instance_journal", migrationSelector)
 
         @Provides @Singleton fun provideOfferStorage(context: Context, migrationSelector: MigrationSelector) =
             openStorage(context, "org.fenrevio.offers", migrationSelector)
