@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,6 +46,22 @@ import java.io.OutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
+    /**
+     * Robolectric hands a bound client no binder unless one is registered: each media browser
+     * service the manifest declares is created here and its binder registered, so the screen's
+     * media browser connects as on a device.
+     */
+    private static void bindMediaBrowserServices(android.app.Application app) throws Exception {
+        Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(browse, 0)) {
+            ComponentName name = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            Intent bind = new Intent(browse).setComponent(name);
+            Service service = Robolectric.buildService(
+                    Class.forName(info.serviceInfo.name).asSubclass(Service.class), bind).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(bind));
+        }
+    }
+
     @Test
     public void launch() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -52,6 +71,7 @@ public class LaunchApp {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 
         System.out.println("== application " + app.getClass().getName() + ", launcher " + activityClass.getName());
+        bindMediaBrowserServices(app);
         try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup()) {
             Activity activity = controller.get();
             shadowOf(getMainLooper()).idle();
