@@ -1,7 +1,7 @@
 package org.fenrevio.common.audio.focus
 
 import android.content.Context
-import k.a.a.b.p
+import common.android.base.utils.StringUtils
 import org.fenrevio.common.audio.pd.AudioEngine
 import org.fenrevio.common.audio.pd.SampleRate
 import org.fenrevio.common.audio.pd.oboestream.AudioStreamConfig
@@ -54,8 +54,8 @@ object AudioDiagnostics {
         // A null sample rate is printed as "null" by the string template.
         val sampleRateMsg = "Current samplerate: $sampleRate"
         var systemInfo = "$sampleRateMsg\n${describeEngine(audioGlue)}"
-        // Hardware info is added unless p.c(hardWareInfo) is true.
-        if (!p.c(hardWareInfo)) {
+        // Hardware info is added unless StringUtils.isEmpty(hardWareInfo) is true.
+        if (!StringUtils.isEmpty(hardWareInfo)) {
             // hardware info goes first
             systemInfo = "$hardWareInfo\n$systemInfo"
         }

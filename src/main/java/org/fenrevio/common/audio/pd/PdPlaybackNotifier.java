@@ -101,7 +101,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
 
         createPendingIntents();
         mNotificationBackgroundColor =
-                k.a.a.b.m.h(service, AppColors.notification_background, android.graphics.Color.DKGRAY);
+                common.android.base.utils.ResourceUtils.getColor(service, AppColors.notification_background, android.graphics.Color.DKGRAY);
 
         mNotificationManager = DeviceInfo.getNotificationManagerCompat(service);
         mNotificationManager.cancelAll();
@@ -320,7 +320,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
 
-        if (k.a.a.b.p.c(action)) {
+        if (common.android.base.utils.StringUtils.isEmpty(action)) {
             throw new IllegalStateException();
         }
 

@@ -52,7 +52,7 @@ class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val me
         }
 
     /** elapsed time as text */
-    val elapsedText: String get() = k.a.a.b.f_2.h(elapsedSeconds)
+    val elapsedText: String get() = common.android.base.utils.TimeUtils.formatElapsedTime(elapsedSeconds)
 
     /** Has the timer run to the end of the duration? */
     val isFinished get() = when {
@@ -91,7 +91,7 @@ class PlaybackTimer(private val mediaSession: MediaSessionCompat, private val me
             // A negative value is passed to Timber.e and is still formatted.
             if (remainingSeconds < 0) Timber.e(IllegalStateException(
                 "Remaining seconds not expected to be negative!"))
-            k.a.a.b.f_2.h(remainingSeconds)
+            common.android.base.utils.TimeUtils.formatElapsedTime(remainingSeconds)
         }
     }
 
