@@ -16,7 +16,7 @@ public final class ProvideAboutFlagFactory implements Factory<Boolean> {
    * Returns a primitive, so no null check applies, and get() boxes it to Boolean.
    */
   public static boolean provideFlagH() {
-    return AppModule.Companion.isPremiumSupported();
+    return AppModule.Companion.isTestMode();
   }
 
   private static final class InstanceHolder {

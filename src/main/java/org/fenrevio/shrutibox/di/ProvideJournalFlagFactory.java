@@ -20,7 +20,7 @@ public final class ProvideJournalFlagFactory implements Factory<Boolean> {
      * value on each call.
      */
     public static boolean provideFlag() {
-        return AppModule.Companion.isTestMode();
+        return AppModule.Companion.isPremiumSupported();
     }
 
     private static final class InstanceHolder {

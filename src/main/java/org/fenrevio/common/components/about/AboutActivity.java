@@ -1,7 +1,6 @@
 package org.fenrevio.common.components.about;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,8 +38,6 @@ public class AboutActivity extends AppCompatActivity {
         findViewById(ButtonIds.aboutLicenses).setOnClickListener(v -> presenter.showLicenses(this));
         findViewById(ButtonIds.aboutCredits).setOnClickListener(v -> presenter.showTextLicenses(this));
 
-        View premium = findViewById(ButtonIds.aboutPremium);
-        premium.setVisibility(aboutSettings.isPremiumSupported() ? View.VISIBLE : View.GONE);
-        premium.setOnClickListener(v -> presenter.showPremiumDialog(this));
+        findViewById(ButtonIds.aboutPremium).setOnClickListener(v -> presenter.showPremiumDialog(this));
     }
 }

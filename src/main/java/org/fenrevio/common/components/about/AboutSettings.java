@@ -1,14 +1,14 @@
 package org.fenrevio.common.components.about;
 
-/** What the about screen offers: the premium entry only where premium is supported. */
+/** The about screen's settings: whether the app runs in test mode. */
 public class AboutSettings {
-    private final boolean premiumSupported;
+    private final boolean testMode;
 
-    public AboutSettings(boolean premiumSupported) {
-        this.premiumSupported = premiumSupported;
+    public AboutSettings(boolean testMode) {
+        this.testMode = testMode;
     }
 
-    public boolean isPremiumSupported() {
-        return premiumSupported;
+    public boolean isTestMode() {
+        return testMode;
     }
 }

@@ -172,7 +172,7 @@ abstract class AppModuleBase<T : Application> {
 
         @Provides @Singleton fun providePromoLauncher(firebaseAnalytics: FirebaseAnalytics) = PromoLauncher(firebaseAnalytics)
 
-        @Provides fun provideAboutSettings(premiumSupported: Boolean) = AboutSettings(premiumSupported)
+        @Provides fun provideAboutSettings(testMode: Boolean) = AboutSettings(testMode)
 
         @Provides fun providePremiumTracker(firebaseAnalytics: FirebaseAnalytics) = PremiumAnalytics(firebaseAnalytics)
 
