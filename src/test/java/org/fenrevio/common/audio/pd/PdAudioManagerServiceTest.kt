@@ -34,7 +34,11 @@ import org.fenrevio.common.components.ragasiyam.User
 import org.fenrevio.common.components.util.DeviceInfo
 import org.fenrevio.common.components.util.VolumeController
 import org.junit.After
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -206,6 +210,26 @@ class PdAudioManagerServiceTest {
         shadowOf(audioManager).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS); idle()
 
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+    }
+
+    @Test
+    fun aFiniteDurationPausesPlaybackWhenItEndsAndMarksTheTimerFinished() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            minutes = 1
+            start()
+            service.mediaSession.controller.transportControls.play(); idle()
+            service.playbackTimeVM.start() // as TamburaViewModel does on tambura_playback_started
+            clock.advanceTimeBy(59, TimeUnit.SECONDS); idle()
+            assertEquals(PlaybackStateCompat.STATE_PLAYING, state)
+            clock.advanceTimeBy(1, TimeUnit.SECONDS); idle()
+            assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+            service.playbackTimeVM.stop() // on tambura_playback_stopped
+            assertTrue(service.playbackTimeVM.isFinished)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
