@@ -28,6 +28,8 @@ import org.robolectric.config.ConfigurationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * "Runs the app": starts the manifest's launcher activity under Robolectric, as a launcher tap
@@ -49,9 +51,10 @@ public class LaunchApp {
     /**
      * Robolectric hands a bound client no binder unless one is registered: each media browser
      * service the manifest declares is created here and its binder registered, so the screen's
-     * media browser connects as on a device.
+     * media browser connects as on a device. Returns the services.
      */
-    private static void bindMediaBrowserServices(android.app.Application app) throws Exception {
+    public static List<Service> bindMediaBrowserServices(android.app.Application app) throws Exception {
+        List<Service> services = new ArrayList<>();
         Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentServices(browse, 0)) {
             ComponentName name = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
@@ -59,7 +62,9 @@ public class LaunchApp {
             Service service = Robolectric.buildService(
                     Class.forName(info.serviceInfo.name).asSubclass(Service.class), bind).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(bind));
+            services.add(service);
         }
+        return services;
     }
 
     @Test
