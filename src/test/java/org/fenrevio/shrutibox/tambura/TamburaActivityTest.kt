@@ -118,6 +118,14 @@ class TamburaActivityTest {
         }
         assertTrue(idleColours.none { it == accent })
 
+        // while playing, the premium button shows and opens the premium dialog; the playback button pauses
+        activity.view<View>(R.id.premium_button).run { assertEquals(View.VISIBLE, visibility); performClick() }
+        idle()
+        assertTrue(activity.premiumDialogShown())
+        activity.view<View>(R.id.playback_button).performClick()
+        idle()
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, activity.mediaControllerObservable.blockingGet().playbackState.state)
+
         // the chosen kattai shows on the panel
         val kattai = (activity.supportFragmentManager.findFragmentByTag("kattai_selection") as DialogFragment)
             .requireDialog().window!!.decorView
@@ -172,15 +180,26 @@ class TamburaActivityTest {
     }
 
     @Test
-    fun durationSheetSetsTheTimerAndLockedDurationsOpenThePremiumDialog() {
+    fun durationSheetKeepsAFreeUserOnTheFreeDurationAndLockedOnesOpenThePremiumDialog() {
         val activity = launch()
-        val timer = activity.tamburaViewModel.playbackTimeViewModel
-        activity.view<View>(R.id.playback_duration_long).touch()
-        idle()
-        assertTrue(activity.premiumDialogShown())
+        assertEquals(PlaybackDuration.SHORTER, activity.tamburaViewModel.playbackTimeViewModel.duration)
+        assertTrue(activity.view<RadioButton>(R.id.playback_duration_shorter).isChecked)
+        assertEquals(View.INVISIBLE, activity.view<View>(R.id.playback_duration_shorter_lock).visibility)
 
-        activity.view<View>(R.id.playback_duration_shorter).apply { touch(); performClick() }
-        assertEquals(PlaybackDuration.SHORTER, timer.duration)
+        activity.view<View>(R.id.playback_duration_shorter).touch()
+        idle()
+        assertFalse(activity.premiumDialogShown())
+        mapOf(R.id.playback_duration_short to R.id.playback_duration_short_lock,
+            R.id.playback_duration_medium to R.id.playback_duration_medium_lock,
+            R.id.playback_duration_long to R.id.playback_duration_long_lock,
+            R.id.playback_duration_nonstop to R.id.playback_duration_nonstop_lock).forEach { (radio, lock) ->
+            assertEquals(View.VISIBLE, activity.view<View>(lock).visibility)
+            activity.view<View>(radio).touch()
+            idle()
+            (activity.supportFragmentManager.findFragmentByTag("premium_dialog") as DialogFragment).dismiss()
+            idle()
+        }
+        assertEquals(PlaybackDuration.SHORTER, activity.tamburaViewModel.playbackTimeViewModel.duration)
     }
 
     @Test
