@@ -242,6 +242,19 @@ class TamburaActivityTest {
     }
 
     @Test
+    fun thePremiumIntentOfTheAudioServiceReachesTheOpenScreenAndShowsThePremiumDialog() {
+        val controller = start()
+        assertFalse(controller.get().premiumDialogShown())
+        service.mediaSession.controller.sendCommand("show_premium", null, null)
+        idle()
+        val premium = shadowOf(app).nextStartedActivity
+        assertEquals(TamburaActivity::class.java.name, premium.component!!.className)
+        controller.pause().newIntent(premium).resume()
+        idle()
+        assertTrue(controller.get().premiumDialogShown())
+    }
+
+    @Test
     fun resumeShowsThePremiumDialogOnceAFreeUsersTimedPlaybackHasEnded() {
         val controller = start()
         val activity = controller.get()
