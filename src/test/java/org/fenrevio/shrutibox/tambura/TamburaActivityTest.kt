@@ -25,6 +25,7 @@ import org.fenrevio.common.audio.pd.PdAudioManagerService
 import org.fenrevio.common.audio.playback.PlaybackDuration
 import org.fenrevio.common.audio.swaram.SwaraSthanam
 import org.fenrevio.common.components.about.AboutActivity
+import org.fenrevio.common.components.localstorage.AppInstanceJournal
 import org.fenrevio.common.components.localstorage.LocalStorage
 import org.fenrevio.common.components.ragasiyam.UserTier
 import org.fenrevio.common.views.MinableSeekBar
@@ -66,6 +67,9 @@ class TamburaActivityTest {
     }
 
     private fun launch(): TamburaActivity = start().get()
+
+    /** A user whose trial ran out long ago: the first run recorded at the epoch. */
+    private fun freeUser() = AppInstanceJournal(LocalStorage(app, "org.fenrevio.app_instance_journal")).setFirstRunTimestamp(1L)
 
     private fun TamburaActivity.premiumDialogShown() = supportFragmentManager.findFragmentByTag("premium_dialog") != null
 
@@ -138,6 +142,7 @@ class TamburaActivityTest {
 
     @Test
     fun firstSwaramSheetSetsTheSwaramAndLockedOptionsOpenThePremiumDialogForFree() {
+        freeUser()
         val activity = launch()
         assertEquals(UserTier.FREE, activity.user.tier)
         activity.view<View>(R.id.swaram_first).performClick()
@@ -181,6 +186,7 @@ class TamburaActivityTest {
 
     @Test
     fun durationSheetKeepsAFreeUserOnTheFreeDurationAndLockedOnesOpenThePremiumDialog() {
+        freeUser()
         val activity = launch()
         assertEquals(PlaybackDuration.SHORTER, activity.tamburaViewModel.playbackTimeViewModel.duration)
         assertTrue(activity.view<RadioButton>(R.id.playback_duration_shorter).isChecked)
@@ -256,6 +262,7 @@ class TamburaActivityTest {
 
     @Test
     fun resumeShowsThePremiumDialogOnceAFreeUsersTimedPlaybackHasEnded() {
+        freeUser()
         val controller = start()
         val activity = controller.get()
         activity.view<View>(R.id.kattai_icon).performClick()
