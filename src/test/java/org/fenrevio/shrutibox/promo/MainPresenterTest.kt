@@ -11,19 +11,13 @@ import androidx.fragment.app.DialogFragment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import java.time.Duration
 import org.fenrevio.common.audio.AudioChannelConfig
 import org.fenrevio.common.audio.analytics.Analytics
-import org.fenrevio.common.audio.UiLauncher
 import org.fenrevio.common.audio.pd.AppAudioConfig
 import org.fenrevio.common.audio.pd.AudioBehavior
-import org.fenrevio.common.audio.pd.AudioSettingsDialog
-import org.fenrevio.common.audio.pd.AudioSettingsViewModel
 import org.fenrevio.common.audio.pd.DeviceAudioConfig
 import org.fenrevio.common.audio.pd.PdConfig
-import org.fenrevio.common.audio.pd.PdEngineInjector
 import org.fenrevio.common.audio.pd.PdPatch
 import org.fenrevio.common.components.ButtonIds
 import org.fenrevio.common.components.about.AboutActivity
@@ -49,15 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterTest {
 
-    /** A host as the tambura screen is one: it injects the audio settings dialog. */
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var presenter: UiLauncher
-        lateinit var pdConfig: PdConfig
-        override fun androidInjector() = AndroidInjector<Any> {
-            PdEngineInjector.injectEngine(it as AudioSettingsDialog, presenter)
-            PdEngineInjector.injectSettings(it, AudioSettingsViewModel(it.requireContext(), pdConfig))
-        }
-    }
+    class Host : AppCompatActivity()
 
     private val app = RuntimeEnvironment.getApplication()
     private val host = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -117,16 +103,6 @@ class MainPresenterTest {
         presenter.showPremiumDialog(host)
         idle()
         assertNotNull(host.supportFragmentManager.findFragmentByTag("premium_dialog"))
-    }
-
-    @Test
-    fun settingsItemOpensTheAudioSettings() {
-        host.presenter = presenter()
-        host.pdConfig = pdConfig
-        host.presenter.onMenuItemSelected(ButtonIds.settings, host, null)
-        idle()
-        val dialog = host.supportFragmentManager.findFragmentByTag("audio_settings") as AudioSettingsDialog
-        assertTrue(dialog.requireDialog().isShowing)
     }
 
     @Test

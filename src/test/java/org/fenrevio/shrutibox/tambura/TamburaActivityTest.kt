@@ -231,7 +231,10 @@ class TamburaActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         menu.clickMenuItem(R.id.settings)
         idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("audio_settings") is AudioSettingsDialog)
+        val settings = activity.supportFragmentManager.findFragmentByTag("audio_settings") as AudioSettingsDialog
+        // the app volume sits in the settings, its seek bar bound to the VolumeManager
+        val volume = settings.childFragmentManager.findFragmentById(R.id.volume_fragment)!!.requireView()
+        assertTrue(volume.findViewById<SeekBar>(R.id.volume_seek_bar)!!.max > 0)
     }
 
     @Test
