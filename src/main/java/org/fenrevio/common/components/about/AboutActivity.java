@@ -16,7 +16,7 @@ import org.fenrevio.common.components.appinfo.AppInfo;
 
 /**
  * The about screen: app name and version, and the presenter's pages (privacy policy, homepage,
- * licences, credits, premium).
+ * licences, credits).
  */
 public class AboutActivity extends AppCompatActivity {
     AbstractAboutPresenter presenter;
@@ -37,7 +37,5 @@ public class AboutActivity extends AppCompatActivity {
         findViewById(ButtonIds.aboutHomepage).setOnClickListener(v -> presenter.openAppHomepage(this));
         findViewById(ButtonIds.aboutLicenses).setOnClickListener(v -> presenter.showLicenses(this));
         findViewById(ButtonIds.aboutCredits).setOnClickListener(v -> presenter.showTextLicenses(this));
-
-        findViewById(ButtonIds.aboutPremium).setOnClickListener(v -> presenter.showPremiumDialog(this));
     }
 }
