@@ -99,6 +99,8 @@ class TamburaActivity(
      * once and then clears it.
      */
     private var premiumDialogPending = false
+    /** From the launching intent's allow_promo (notifications set it); false skips onResume's promo. */
+    private var promoAllowed = true
 
     /**
      * Disposed in onDestroy. RxJava disposes anything added to a CompositeDisposable after that
@@ -154,7 +156,7 @@ class TamburaActivity(
     private fun showPromoOrPremiumDialog(showPremiumDialog: Boolean) {
         if (showPremiumDialog) {
             appMenuHandler().showPremium(this)
-        } else if (!premiumDialogLauncher.launchIfPending(supportFragmentManager)) {
+        } else if (!premiumDialogLauncher.launchIfPending(supportFragmentManager) && promoAllowed) {
             promoManager.showPromo(this, true, isPlaying())
         }
     }
@@ -165,6 +167,7 @@ class TamburaActivity(
      */
     private fun readPremiumDialogExtra() {
         premiumDialogPending = intent.getBooleanExtra("show_premium_dialog", false)
+        promoAllowed = intent.getBooleanExtra("allow_promo", true)
     }
 
     private fun setupToolbar() {

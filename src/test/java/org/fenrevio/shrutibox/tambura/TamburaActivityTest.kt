@@ -31,6 +31,7 @@ import org.fenrevio.common.components.ragasiyam.UserTier
 import org.fenrevio.common.views.MinableSeekBar
 import org.fenrevio.shrutibox.LaunchApp
 import org.fenrevio.shrutibox.R
+import org.fenrevio.shrutibox.notification.ActivityRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -246,6 +247,19 @@ class TamburaActivityTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("promo_premium_offer"))
 
         controller.pause().resume()
+        idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("promo_premium_offer"))
+    }
+
+    @Test
+    fun aPushThatForbidsPromosOpensTheScreenWithoutTheDuePromoAndTheNextIntentAllowsIt() {
+        makePremiumOfferDue()
+        val push = ActivityRouter().getIntent(app, "tambura", """{"show_premium_dialog": false, "allow_promo": false}""")
+        val controller = start { putExtras(push) }
+        val activity = controller.get()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("promo_premium_offer"))
+
+        controller.pause().newIntent(Intent(app, TamburaActivity::class.java)).resume()
         idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("promo_premium_offer"))
     }
