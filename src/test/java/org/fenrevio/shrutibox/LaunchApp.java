@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.fenrevio.common.audio.pd.MediaSessionRouteKt;
+import org.fenrevio.common.audio.pd.PdAudioManagerService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.config.ConfigurationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +41,7 @@ import java.util.List;
  *
  *   mvn -q test -Dtest=LaunchApp                 # launch and print the screen
  *   mvn -q test -Dtest=LaunchApp -Dclick=button  # ... then click the view with that id, print again
+ *                                                (a click on playback_button or kattai_icon plays)
  *
  *   mvn -q test -Dtest=LaunchApp -Drobolectric.graphicsMode=NATIVE
  *                                                # ... and draw each screen to target/screenshots/*.png
@@ -76,7 +80,10 @@ public class LaunchApp {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 
         System.out.println("== application " + app.getClass().getName() + ", launcher " + activityClass.getName());
-        bindMediaBrowserServices(app);
+        for (Service service : bindMediaBrowserServices(app)) {
+            // the system's media session service carries the screen's play, pause and commands
+            MediaSessionRouteKt.routeControllersToSession(((PdAudioManagerService) service).getMediaSession());
+        }
         try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup()) {
             Activity activity = controller.get();
             shadowOf(getMainLooper()).idle();
@@ -90,7 +97,8 @@ public class LaunchApp {
                 assertNotNull("no view with id " + click, target);
                 System.out.println("== click @id/" + click);
                 target.performClick();
-                shadowOf(getMainLooper()).idle();
+                // the service's answer and the patch's bangs
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
                 print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
                 screenshot(activity, "after-click-" + click);
             }
