@@ -154,7 +154,7 @@ class AudioFocusController(
      */
     override fun requestFocus(pausable: Boolean, focusGain: Int): Int {
         Timber.d("audio focus requested: ${describeFocusChange(focusGain)}")
-        val result = requester.requestFocus(pausable)
+        val result = requester.requestFocus(pausable, focusGain)
         Timber.d("audio focus request %s",
                 if (result == AUDIOFOCUS_REQUEST_GRANTED) "GRANTED" else "DENIED")
 

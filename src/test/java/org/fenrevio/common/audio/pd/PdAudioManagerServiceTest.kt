@@ -17,6 +17,7 @@ import dagger.android.HasAndroidInjector
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.fenrevio.common.audio.AudioChannelConfig
+import org.fenrevio.common.audio.focus.FocusRequester
 import org.fenrevio.common.audio.playback.PlaybackDuration
 import org.fenrevio.common.audio.playback.PlaybackDurationConfig
 import org.fenrevio.common.audio.playback.PlaybackTimer
@@ -172,6 +173,10 @@ class PdAudioManagerServiceTest {
         shadowOf(audioManager).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS); idle()
 
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+
+        // a request names its gain
+        ReflectionHelpers.getField<FocusRequester>(service, "audioFocus").requestFocus(false, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(audioManager).lastAudioFocusRequest.durationHint)
     }
 
     @Test
