@@ -402,7 +402,7 @@ public abstract class AbstractAboutPresenter {
      */
     private void showLicensesDialog(Activity context, SpannableStringBuilder textBuilder) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.licensesDialog, null);
-        LicenseBinding binding = (LicenseBinding) DataBindingUtil.bind(view);
+        LicenseBinding binding = DataBindingUtil.bind(view);
         binding.setPresenter(this);
         binding.setLicenseText(textBuilder);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the media controller wrapped in g.a.q, as AppModule returns it. Only the wrapper is
+ * Supplies the media controller wrapped in a Single, as AppModule returns it. Only the wrapper is
  * null-checked, not what it holds.
  */
 public final class ProvideMediaControllerFactory 

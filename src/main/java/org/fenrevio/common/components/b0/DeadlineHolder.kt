@@ -1,7 +1,6 @@
 package org.fenrevio.common.components.b0
 
 /**
- * What a fetch of offers was prepared with, handed to OfferManager.onFetchPrepared. (Smallest
- * version; nothing reads a member of it yet.)
+ * What a fetch of offers was prepared with, handed to OfferManager.onFetchPrepared.
  */
 open class DeadlineHolder

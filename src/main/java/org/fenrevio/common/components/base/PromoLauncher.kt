@@ -4,6 +4,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.fenrevio.common.components.AnalyticsTracker
 
 /**
- * The promo activities' launcher analytics. (Smallest version: nothing calls a member yet.)
+ * The promo activities' launcher analytics.
  */
 open class PromoLauncher(firebaseAnalytics: FirebaseAnalytics) : AnalyticsTracker(firebaseAnalytics)

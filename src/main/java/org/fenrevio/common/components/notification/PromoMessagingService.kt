@@ -27,8 +27,8 @@ abstract class PromoMessagingService<PromoType: Enum<PromoType>, C, D1: PromoMes
         val data = remoteMessage.data
 
         // Notification payload fields are folded into the data map so buildPromo sees them under
-        // "message" and "title". The body is always copied; the title only when p.c(msgTitle) is
-        // false.
+        // "message" and "title". The body is always copied; the title only when it is not
+        // empty.
         if (remoteMessage.notification != null) {
             data["message"] = remoteMessage.notification?.body
             val msgTitle = remoteMessage.notification?.title
