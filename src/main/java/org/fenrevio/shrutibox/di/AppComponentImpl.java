@@ -812,7 +812,7 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.components.notification.ActionActivityInjector.setPresenter(instance,
                     (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
             org.fenrevio.common.components.notification.ActionActivityInjector.setChannel(instance,
-                    (org.fenrevio.common.components.notification.NotificationAnalytics) notificationChannelProvider.get());
+                    notificationChannelProvider.get());
             org.fenrevio.common.components.notification.ActionActivityInjector.setRouter(instance,
                     (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
             return instance;
@@ -860,7 +860,7 @@ public final class AppComponentImpl implements AppComponent {
                     (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAboutSettings(instance, aboutSettingsProvider.get());
             org.fenrevio.common.components.about.AboutActivityInjector.setAppInfo(instance,
-                    (org.fenrevio.common.components.appinfo.AppInfo) appInfoProvider.get());
+                    appInfoProvider.get());
             return instance;
         }
 
@@ -1193,20 +1193,20 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialStatusViewModel(instance, bottomSheetTrialStatusViewModelProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setFlag(instance, (Boolean) flagProvider.get());
             org.fenrevio.common.components.ragasiyam.PremiumActivityInjector.setTrialViewModel(instance, (TrialViewModel) trialViewModelProvider.get());
-            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAnalyticsTracker(instance, (org.fenrevio.common.components.AnalyticsTracker) analyticsTrackerProvider.get());
-            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, (org.fenrevio.common.components.appinfo.AppInfo) appInfoProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAnalyticsTracker(instance, analyticsTrackerProvider.get());
+            org.fenrevio.common.components.base.PromoActivityMembersInjector.setAppInfo(instance, appInfoProvider.get());
             org.fenrevio.common.components.base.PromoActivityMembersInjector.setPromoLauncher(instance, (org.fenrevio.common.components.base.PromoLauncher) promoLauncherProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaViewModel(instance, (TamburaViewModel) tamburaViewModelProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setKattaiAnalytics(instance, (org.fenrevio.common.audio.kattai.KattaiAnalytics) kattaiAnalyticsProvider.get());
-            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setMediaControllerObservable(instance, (io.reactivex.Single) mediaControllerProvider.get());
-            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaObservable(instance, (io.reactivex.Single) tamburaMediaProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setMediaControllerObservable(instance, mediaControllerProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setTamburaObservable(instance, tamburaMediaProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPromoRemoteConfig(instance, (org.fenrevio.shrutibox.promo.PromoRemoteConfig) promoRemoteConfigProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPromoTiming(instance, promoTimingProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumFeaturesViewModel(instance, premiumFeaturesViewModelProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumTracker(instance, premiumTrackerProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setPremiumDialogLauncher(instance, (PremiumDialogLauncher) premiumDialogLauncherProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setBillingViewModel(instance, billingViewModelProvider.get());
-            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setUser(instance, (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
+            org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setUser(instance, userProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setAppInstanceJournal(instance,
                     (org.fenrevio.common.components.localstorage.AppInstanceJournal) appInstanceJournalProvider.get());
             org.fenrevio.shrutibox.tambura.TamburaActivityMembersInjector.setAndroidInjector(instance, injectorSubcomponents());
@@ -1426,7 +1426,7 @@ public final class AppComponentImpl implements AppComponent {
             private org.fenrevio.shrutibox.viewmodel.PromoViewModel injectSaaviFragment(
                     org.fenrevio.shrutibox.viewmodel.PromoViewModel instance) {
                 org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setUser(instance,
-                        (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
+                        userProvider.get());
                 org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setAppInstanceJournal(instance,
                         (org.fenrevio.common.components.localstorage.AppInstanceJournal) appInstanceJournalProvider.get());
                 org.fenrevio.common.components.ragasiyam.PromoViewModelInjector.setBillingViewModel(instance,
@@ -1495,13 +1495,13 @@ public final class AppComponentImpl implements AppComponent {
             private org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment injectPremium(
                     org.fenrevio.shrutibox.premium.PremiumBuyDialogFragment instance) {
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setUser(instance,
-                        (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
+                        userProvider.get());
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setBillingViewModel(instance,
                         (org.fenrevio.common.components.ragasiyam.BillingViewModel) billingViewModelProvider.get());
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setPresenter(instance,
                         (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 org.fenrevio.common.components.ragasiyam.PremiumDialogInjector.setPremiumDialogAnalytics(instance,
-                        (org.fenrevio.common.components.ragasiyam.BasePremiumDialog.PremiumDialogAnalytics) premiumDialogAnalyticsProvider.get());
+                        premiumDialogAnalyticsProvider.get());
                 org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setTrialStatusViewModel(instance,
                         (BottomSheetTrialStatusViewModel) bottomSheetTrialStatusViewModelProvider.get());
                 org.fenrevio.shrutibox.premium.PremiumBuyDialogFieldInjector.setPremiumFeaturesViewModel(instance,
@@ -1612,7 +1612,7 @@ public final class AppComponentImpl implements AppComponent {
             implements FCMServiceSubcomponent {
         private FCMService injectFCMService(FCMService instance) {
             org.fenrevio.common.components.notification.MessagingServiceInjector.setNotificationChannel(instance,
-                    (org.fenrevio.common.components.notification.NotificationAnalytics) notificationChannelProvider.get());
+                    notificationChannelProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setTimeSource(instance,
                     (org.fenrevio.common.components.util.TimeSource) timeSourceProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setRemoteConfig(instance,
@@ -1655,7 +1655,7 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioStateHandler(instance,
                     (org.fenrevio.common.audio.volume.VolumeManager) volumeManagerProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setEventBus(instance,
-                    (org.greenrobot.eventbus.EventBus) eventBusProvider2.get());
+                    eventBusProvider2.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setMediaSession(instance,
                     (MediaSessionCompat) mediaSessionProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioSource(instance,
@@ -1663,7 +1663,7 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setNotificationController(instance,
                     (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setRagasiyamHandler(instance,
-                    (org.fenrevio.common.components.ragasiyam.User) userProvider.get());
+                    userProvider.get());
             return instance;
         }
 

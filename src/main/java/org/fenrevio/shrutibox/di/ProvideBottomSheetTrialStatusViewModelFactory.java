@@ -41,6 +41,6 @@ public final class ProvideBottomSheetTrialStatusViewModelFactory implements Fact
     public static BottomSheetTrialStatusViewModel provideTrialStatusViewModel(Context context, User ragasiyam, TrialViewModel trialViewModel) {
         // A null result from PremiumModule.Factory is rejected with NullPointerException instead
         // of being handed on.
-        return (BottomSheetTrialStatusViewModel) Preconditions.checkNotNull(PremiumModule.Factory.createTrialStatusViewModel(context, ragasiyam, trialViewModel), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(PremiumModule.Factory.createTrialStatusViewModel(context, ragasiyam, trialViewModel), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,7 +22,7 @@ public final class ProvideFeatureConfigFactory implements Factory<PromoConfig<Fe
 
     public static PromoConfig<Feature> provideStore() {
         // A null store from AppModule.Companion fails here with NullPointerException.
-        return (PromoConfig<Feature>) Preconditions.checkNotNull(AppModule.Companion.createPromoConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.Companion.createPromoConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private static final class InstanceHolder {

@@ -35,6 +35,6 @@ public final class ProvideFetchJobManagerFactory implements Factory<JobCreator> 
 
     public static JobCreator provideJobManager(BillingViewModel<Feature, PromoRemoteConfig> ragasiyam, String string) {
         // A null from PremiumModule.Factory is rejected with NullPointerException.
-        return (JobCreator) Preconditions.checkNotNull(PremiumModule.Factory.createInventoryJobCreator(ragasiyam, string), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(PremiumModule.Factory.createInventoryJobCreator(ragasiyam, string), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

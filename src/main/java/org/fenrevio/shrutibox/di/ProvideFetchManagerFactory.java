@@ -64,6 +64,6 @@ public final class ProvideFetchManagerFactory implements Factory<FetchManager<Fe
 
     public static FetchManager<Feature, PromoRemoteConfig> provideFetchManager(AppInstanceJournal localStorage, BillingViewModel<Feature, PromoRemoteConfig> ragasiyam, OfferManager<Feature, PromoRemoteConfig> offer, TrialManager<Feature, PromoRemoteConfig> trial, TrialViewModel trialViewModel, JobCreator job, String string) {
         // A null FetchManager from the module throws NullPointerException with this message.
-        return (FetchManager<Feature, PromoRemoteConfig>) Preconditions.checkNotNull(PremiumModule.Factory.createFetchManager(localStorage, ragasiyam, offer, trial, trialViewModel, job, string), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(PremiumModule.Factory.createFetchManager(localStorage, ragasiyam, offer, trial, trialViewModel, job, string), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

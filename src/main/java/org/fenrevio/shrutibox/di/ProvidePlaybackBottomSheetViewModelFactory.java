@@ -39,6 +39,6 @@ public final class ProvidePlaybackBottomSheetViewModelFactory implements Factory
     public static PlaybackBottomSheetViewModel providePremium(User ragasiyam, CloudState cloud, BusyFlag audio) {
         // Being static, this lets a caller that already holds the three values build the view
         // model. A null result throws NullPointerException.
-        return (PlaybackBottomSheetViewModel) Preconditions.checkNotNull(PremiumModule.Factory.createBottomSheetViewModel(ragasiyam, cloud, audio), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(PremiumModule.Factory.createBottomSheetViewModel(ragasiyam, cloud, audio), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

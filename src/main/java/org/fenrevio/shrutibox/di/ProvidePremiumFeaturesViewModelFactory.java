@@ -46,6 +46,6 @@ public final class ProvidePremiumFeaturesViewModelFactory implements Factory<Pre
 
     public static PremiumFeaturesViewModel providePremiumFeaturesViewModel(User ragasiyam, PlaybackTimer audio, BusyFlag audioEngine, PromoRemoteConfig config) {
         // A null view model from the module throws NullPointerException with this message.
-        return (PremiumFeaturesViewModel) Preconditions.checkNotNull(PremiumModule.Factory.createPremiumFeaturesViewModel(ragasiyam, audio, audioEngine, config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(PremiumModule.Factory.createPremiumFeaturesViewModel(ragasiyam, audio, audioEngine, config), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

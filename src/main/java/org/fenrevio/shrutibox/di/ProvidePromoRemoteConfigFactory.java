@@ -35,6 +35,6 @@ public final class ProvidePromoRemoteConfigFactory implements Factory<PromoRemot
 
     public static PromoRemoteConfig provideConfig(FirebaseRemoteConfig remoteConfig, PromoConfig<Feature> store) {
         // A null config from AppModule.Companion throws NullPointerException here.
-        return (PromoRemoteConfig) Preconditions.checkNotNull(AppModule.Companion.createRemoteConfig(remoteConfig, store), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.Companion.createRemoteConfig(remoteConfig, store), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

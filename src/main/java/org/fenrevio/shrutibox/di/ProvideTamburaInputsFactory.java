@@ -30,6 +30,6 @@ public final class ProvideTamburaInputsFactory implements Factory<TamburaInputs>
 
     public static TamburaInputs provideTambura(TamburaPreferences tamburaPreferences) {
         // A null from AppModule.Companion throws NullPointerException here.
-        return (TamburaInputs) Preconditions.checkNotNull(AppModule.Companion.createTamburaInputs(tamburaPreferences), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.Companion.createTamburaInputs(tamburaPreferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
