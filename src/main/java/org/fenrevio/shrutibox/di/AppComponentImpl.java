@@ -133,15 +133,15 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<org.solovyev.android.checkout.Billing> checkoutProvider;
 
-    private Provider<Integer> integerProvider;
+    private Provider<Integer> versionCodeProvider;
 
     private Provider<org.fenrevio.common.components.billing.InappProductInventory> inappProductInventoryProvider;
 
-    private Provider<Integer> integerProvider2;
+    private Provider<Integer> minApiLevelProvider;
 
     private Provider<org.fenrevio.common.components.billing.SubscriptionInventory> offerPresenterProvider;
 
-    private Provider<Integer> integerProvider3;
+    private Provider<Integer> cacheVersionProvider;
 
     private Provider<Boolean> flagProvider3;
 
@@ -265,29 +265,28 @@ public final class AppComponentImpl implements AppComponent {
         this.firebaseMessaging =
                 DoubleCheck.provider(org.fenrevio.common.components.di.ProvideFirebaseMessagingFactory.create());
 
-        this.integerProvider =
+        this.versionCodeProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.shrutibox.di.ProvideNotificationSettingFactory.create());
+                        org.fenrevio.shrutibox.di.ProvideVersionCodeFactory.create());
 
-        this.integerProvider2 =
+        this.minApiLevelProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.shrutibox.di.ProvideNotificationSetting2Factory.create());
+                        org.fenrevio.shrutibox.di.ProvideMinApiLevelFactory.create());
 
-        this.integerProvider3 =
+        this.cacheVersionProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.shrutibox.di.ProvideNotificationSetting3Factory.create());
+                        org.fenrevio.shrutibox.di.ProvideCacheVersionFactory.create());
 
         // The three Integer inputs share one type, so a swapped order still compiles. They must go
-        // in as integerProvider, integerProvider2, integerProvider3, matching the three
-        // notification setting factories above.
+        // in as versionCodeProvider, minApiLevelProvider, cacheVersionProvider, in that order.
         this.notificationProvider =
                 DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideNotificationHelperFactory.create(
                                 (context),
                                 firebaseMessaging,
-                                integerProvider,
-                                integerProvider2,
-                                integerProvider3));
+                                versionCodeProvider,
+                                minApiLevelProvider,
+                                cacheVersionProvider));
 
         this.firebaseAnalytics =
                 DoubleCheck.provider(

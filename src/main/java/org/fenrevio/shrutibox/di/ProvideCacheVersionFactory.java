@@ -2,24 +2,24 @@ package org.fenrevio.shrutibox.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideNotificationSetting3Factory implements Factory<Integer> {
+public final class ProvideCacheVersionFactory implements Factory<Integer> {
   @Override
   public Integer get() {
-    return provideIntE();
+    return provideCacheVersion();
   }
 
-  public static ProvideNotificationSetting3Factory create() {
+  public static ProvideCacheVersionFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   /**
    * Returns a primitive int, so no null check applies, and get() boxes it to Integer.
    */
-  public static int provideIntE() {
+  public static int provideCacheVersion() {
     return AppModule.Companion.getCacheVersion();
   }
 
   private static final class InstanceHolder {
-    private static final ProvideNotificationSetting3Factory INSTANCE = new ProvideNotificationSetting3Factory();
+    private static final ProvideCacheVersionFactory INSTANCE = new ProvideCacheVersionFactory();
   }
 }

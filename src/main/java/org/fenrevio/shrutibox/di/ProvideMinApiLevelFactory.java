@@ -2,24 +2,24 @@ package org.fenrevio.shrutibox.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideNotificationSetting2Factory implements Factory<Integer> {
+public final class ProvideMinApiLevelFactory implements Factory<Integer> {
   @Override
   public Integer get() {
-    return provideIntD();
+    return provideMinApiLevel();
   }
 
-  public static ProvideNotificationSetting2Factory create() {
+  public static ProvideMinApiLevelFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   /**
    * Returns a primitive int, so no null check applies, and get() boxes it to Integer.
    */
-  public static int provideIntD() {
+  public static int provideMinApiLevel() {
     return AppModule.Companion.getMinApiLevel();
   }
 
   private static final class InstanceHolder {
-    private static final ProvideNotificationSetting2Factory INSTANCE = new ProvideNotificationSetting2Factory();
+    private static final ProvideMinApiLevelFactory INSTANCE = new ProvideMinApiLevelFactory();
   }
 }

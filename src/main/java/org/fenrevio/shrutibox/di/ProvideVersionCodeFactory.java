@@ -2,14 +2,14 @@ package org.fenrevio.shrutibox.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideNotificationSettingFactory
+public final class ProvideVersionCodeFactory
         implements Factory<Integer>
 {
     private static final class InstanceHolder {
-        private static final ProvideNotificationSettingFactory INSTANCE = new ProvideNotificationSettingFactory();
+        private static final ProvideVersionCodeFactory INSTANCE = new ProvideVersionCodeFactory();
     }
 
-    public static ProvideNotificationSettingFactory create() {
+    public static ProvideVersionCodeFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -17,12 +17,12 @@ public final class ProvideNotificationSettingFactory
      * Returns a primitive, so no null check is needed, unlike in the other factories. get()
      * autoboxes the value.
      */
-    public static int provideInteger() {
+    public static int provideVersionCode() {
         return AppModule.Companion.getVersionCode();
     }
 
     @Override
     public Integer get() {
-        return provideInteger();
+        return provideVersionCode();
     }
 }
