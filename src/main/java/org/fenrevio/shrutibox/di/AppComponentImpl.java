@@ -61,7 +61,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Filled by ProvideAboutFlagFactory and read only by the AboutActivity subcomponent.
      */
-    private Provider<Boolean> premiumFlagProvider;
+    private Provider<Boolean> testModeProvider;
 
     private Provider<org.fenrevio.common.components.localstorage.LocalStorage> localStorageProvider2;
 
@@ -139,21 +139,21 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Integer> minApiLevelProvider;
 
-    private Provider<org.fenrevio.common.components.billing.SubscriptionInventory> offerPresenterProvider;
+    private Provider<org.fenrevio.common.components.billing.SubscriptionInventory> subscriptionInventoryProvider;
 
     private Provider<Integer> cacheVersionProvider;
 
     private Provider<Boolean> flagProvider3;
 
-    private Provider<org.fenrevio.common.components.notification.TopicsSubscriber> notificationProvider;
+    private Provider<org.fenrevio.common.components.notification.TopicsSubscriber> topicsSubscriberProvider;
 
-    private Provider<org.fenrevio.common.audio.analytics.Analytics> settingsProvider;
+    private Provider<org.fenrevio.common.audio.analytics.Analytics> analyticsProvider;
 
     private Provider<FirebaseAnalytics> firebaseAnalytics;
 
     private Provider<PremiumDialogLauncher> premiumDialogLauncherProvider;
 
-    private Provider<org.fenrevio.common.components.notification.NotificationAnalytics> notificationChannelProvider;
+    private Provider<org.fenrevio.common.components.notification.NotificationAnalytics> notificationAnalyticsProvider;
 
     private Provider<org.fenrevio.shrutibox.promo.MainPresenter> presenterProvider;
 
@@ -249,7 +249,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Order matters here. Each factory call reads the current value of the fields passed to it. A
      * field that has not yet been assigned is still null, so moving a line above any of its inputs
-     * hands null to that factory. For example, context needs application, and notificationProvider
+     * hands null to that factory. For example, context needs application, and topicsSubscriberProvider
      * needs context, firebaseMessaging and the three Integer fields assigned first.
      */
     private void initialize(App app) {
@@ -279,9 +279,9 @@ public final class AppComponentImpl implements AppComponent {
 
         // The three Integer inputs share one type, so a swapped order still compiles. They must go
         // in as versionCodeProvider, minApiLevelProvider, cacheVersionProvider, in that order.
-        this.notificationProvider =
+        this.topicsSubscriberProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.common.components.di.ProvideNotificationHelperFactory.create(
+                        org.fenrevio.common.components.di.ProvideTopicsSubscriberFactory.create(
                                 (context),
                                 firebaseMessaging,
                                 versionCodeProvider,
@@ -292,9 +292,9 @@ public final class AppComponentImpl implements AppComponent {
                 DoubleCheck.provider(
                         org.fenrevio.common.components.di.ProvideFirebaseAnalyticsFactory.create(context));
 
-        this.notificationChannelProvider =
+        this.notificationAnalyticsProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.common.components.di.ProvideNotificationChannelFactory.create(
+                        org.fenrevio.common.components.di.ProvideNotificationAnalyticsFactory.create(
                                 (firebaseAnalytics)));
 
         this.activityRouterProvider =
@@ -423,9 +423,9 @@ public final class AppComponentImpl implements AppComponent {
         // injectApp reads it.
         this.jobManagerProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.shrutibox.di.ProvideJobManagerFactory.create(
+                        org.fenrevio.shrutibox.di.ProvideJobCreatorFactory.create(
                                 (context),
-                                (notificationChannelProvider),
+                                (notificationAnalyticsProvider),
                                 (activityRouterProvider),
                                 (timeSourceProvider),
                                 (appInstanceJournalProvider),
@@ -605,18 +605,18 @@ public final class AppComponentImpl implements AppComponent {
                                 (timeSourceProvider),
                                 (Provider) premiumProductConfigProvider));
 
-        this.offerPresenterProvider =
+        this.subscriptionInventoryProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.common.components.di.ProvideOfferPresenterFactory.create(
+                        org.fenrevio.common.components.di.ProvideSubscriptionInventoryFactory.create(
                                 (Provider) premiumProductConfigProvider));
 
         this.flagProvider3 =
                 DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideBillingFlagFactory.create());
 
-        this.settingsProvider =
+        this.analyticsProvider =
                 DoubleCheck.provider(
-                        org.fenrevio.shrutibox.di.ProvideAudioSettingsFactory.create(
+                        org.fenrevio.shrutibox.di.ProvideAnalyticsFactory.create(
                                 (firebaseAnalytics)));
 
         this.premiumDialogLauncherProvider =
@@ -633,7 +633,7 @@ public final class AppComponentImpl implements AppComponent {
                                 (appInfoProvider),
                                 (promoRemoteConfigProvider),
                                 (pdConfigProvider),
-                                (settingsProvider),
+                                (analyticsProvider),
                                 (premiumDialogLauncherProvider)));
 
         this.trialViewModelProvider =
@@ -748,7 +748,7 @@ public final class AppComponentImpl implements AppComponent {
                                 (context),
                                 (pdConfigProvider)));
 
-        this.premiumFlagProvider =
+        this.testModeProvider =
                 DoubleCheck.provider(
                         org.fenrevio.shrutibox.di.ProvideAboutFlagFactory.create());
     }
@@ -759,8 +759,8 @@ public final class AppComponentImpl implements AppComponent {
      * set last.
      */
     private App injectApp(App instance) {
-        org.fenrevio.common.components.base.AppMembersInjector.setNotificationHelper(instance, notificationProvider.get());
-        org.fenrevio.common.components.base.AppMembersInjector.setJobManager(instance, jobManagerProvider.get());
+        org.fenrevio.common.components.base.AppMembersInjector.setTopicsSubscriber(instance, topicsSubscriberProvider.get());
+        org.fenrevio.common.components.base.AppMembersInjector.setJobCreator(instance, jobManagerProvider.get());
         org.fenrevio.common.components.base.AppMembersInjector.setDeviceInfo(instance, deviceInfoProvider.get());
         org.fenrevio.common.components.base.AppMembersInjector.setAppInstanceJournal(instance, appInstanceJournalProvider.get());
         org.fenrevio.common.components.base.AppMembersInjector.setCloudClock(instance, cloudClockProvider.get());
@@ -810,8 +810,8 @@ public final class AppComponentImpl implements AppComponent {
             // object is not of that type.
             org.fenrevio.common.components.notification.ActionActivityInjector.setPresenter(instance,
                     (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
-            org.fenrevio.common.components.notification.ActionActivityInjector.setChannel(instance,
-                    notificationChannelProvider.get());
+            org.fenrevio.common.components.notification.ActionActivityInjector.setAnalytics(instance,
+                    notificationAnalyticsProvider.get());
             org.fenrevio.common.components.notification.ActionActivityInjector.setRouter(instance,
                     (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
             return instance;
@@ -851,7 +851,7 @@ public final class AppComponentImpl implements AppComponent {
             this.aboutSettingsProvider =
                     DoubleCheck.provider(
                             org.fenrevio.common.components.di.ProvideAboutSettingsFactory.create(
-                                    (premiumFlagProvider)));
+                                    (testModeProvider)));
         }
 
         private AboutActivity injectAboutActivity(AboutActivity instance) {
@@ -995,7 +995,7 @@ public final class AppComponentImpl implements AppComponent {
                             (premiumProductConfigProvider),
                             (checkoutProvider),
                             (inappProductInventoryProvider),
-                            (offerPresenterProvider),
+                            (subscriptionInventoryProvider),
                             (flagProvider3),
                             (userProvider),
                             (premiumStatusProvider),
@@ -1004,7 +1004,7 @@ public final class AppComponentImpl implements AppComponent {
                             (appInstanceJournalProvider),
                             (offerProvider),
                             (premiumTrackerProvider),
-                            (notificationProvider)));
+                            (topicsSubscriberProvider)));
 
             // Passed to both jobManagerProvider2 and fetchManagerProvider, so both read the same
             // tag source.
@@ -1016,7 +1016,7 @@ public final class AppComponentImpl implements AppComponent {
             // billingViewModelProvider and the fetch tag and exists once per activity.
             this.jobManagerProvider2 =
                     DoubleCheck.provider(
-                            org.fenrevio.shrutibox.di.ProvideFetchJobManagerFactory.create(
+                            org.fenrevio.shrutibox.di.ProvideInventoryJobCreatorFactory.create(
                                     (billingViewModelProvider),
                                     (stringProvider4)));
 
@@ -1610,8 +1610,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class FCMServiceSubcomponentImpl
             implements FCMServiceSubcomponent {
         private FCMService injectFCMService(FCMService instance) {
-            org.fenrevio.common.components.notification.MessagingServiceInjector.setNotificationChannel(instance,
-                    notificationChannelProvider.get());
+            org.fenrevio.common.components.notification.MessagingServiceInjector.setAnalytics(instance,
+                    notificationAnalyticsProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setTimeSource(instance,
                     (org.fenrevio.common.components.util.TimeSource) timeSourceProvider.get());
             org.fenrevio.shrutibox.notification.FCMServiceInjector.setRemoteConfig(instance,

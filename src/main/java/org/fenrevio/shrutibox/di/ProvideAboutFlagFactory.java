@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 public final class ProvideAboutFlagFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
-    return provideFlagH();
+    return provideTestMode();
   }
 
   public static ProvideAboutFlagFactory create() {
@@ -15,7 +15,7 @@ public final class ProvideAboutFlagFactory implements Factory<Boolean> {
   /**
    * Returns a primitive, so no null check applies, and get() boxes it to Boolean.
    */
-  public static boolean provideFlagH() {
+  public static boolean provideTestMode() {
     return AppModule.Companion.isTestMode();
   }
 

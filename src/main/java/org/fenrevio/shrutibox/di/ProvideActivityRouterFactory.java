@@ -11,14 +11,14 @@ import org.fenrevio.shrutibox.notification.ActivityRouter;
 public final class ProvideActivityRouterFactory implements Factory<ActivityRouter> {
   @Override
   public ActivityRouter get() {
-    return provideNotificationHelper();
+    return provideActivityRouter();
   }
 
   public static ProvideActivityRouterFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static ActivityRouter provideNotificationHelper() {
+  public static ActivityRouter provideActivityRouter() {
     return Preconditions.checkNotNull(AppModule.Companion.createActivityClassProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -36,8 +36,7 @@ public final class ProvideFetchManagerFactory implements Factory<FetchManager<Fe
     private final Provider<JobCreator> jobProvider;
 
     /**
-     * This binding is matched on the type String alone. JobManagerFactory2 takes the same
-     * unqualified String, so both receive whatever String binding is in scope.
+     * The inventory fetcher tag; ProvideInventoryJobCreatorFactory takes the same String.
      */
     private final Provider<String> stringProvider;
 

@@ -20,7 +20,7 @@ import org.fenrevio.common.components.util.DeviceInfo
  */
 abstract class BaseApplication(val debugMode: Boolean) : Application(), HasAndroidInjector {
 
-    @Inject lateinit var notificationHelper: TopicsSubscriber
+    @Inject lateinit var topicsSubscriber: TopicsSubscriber
     @Inject lateinit var jobCreator: JobCreator
     @Inject lateinit var deviceInfo: DeviceInfo
     @Inject lateinit var appInstanceJournal: AppInstanceJournal

@@ -4,11 +4,11 @@ package org.fenrevio.common.components.base;
  * Static setters the component calls to fill the application's members; each writes one field.
  */
 public final class AppMembersInjector {
-    public static void setNotificationHelper(org.fenrevio.common.components.app.BaseApplication instance, org.fenrevio.common.components.notification.TopicsSubscriber value) {
-        instance.notificationHelper = value;
+    public static void setTopicsSubscriber(org.fenrevio.common.components.app.BaseApplication instance, org.fenrevio.common.components.notification.TopicsSubscriber value) {
+        instance.topicsSubscriber = value;
     }
 
-    public static void setJobManager(org.fenrevio.common.components.app.BaseApplication instance, com.evernote.android.job.JobCreator value) {
+    public static void setJobCreator(org.fenrevio.common.components.app.BaseApplication instance, com.evernote.android.job.JobCreator value) {
         instance.jobCreator = value;
     }
 

@@ -59,7 +59,7 @@ abstract class AppModuleBase<T : Application> {
         @Provides @Singleton fun provideFirebaseAnalytics(context: Context): FirebaseAnalytics =
             FirebaseAnalytics.getInstance(context)
 
-        @Provides @Singleton fun provideNotificationHelper(
+        @Provides @Singleton fun provideTopicsSubscriber(
             context: Context,
             firebaseMessaging: FirebaseMessaging,
             versionCode: Int,
@@ -67,7 +67,7 @@ abstract class AppModuleBase<T : Application> {
             cacheVersion: Int
         ) = TopicsSubscriber(context, firebaseMessaging, versionCode, minApiLevel, cacheVersion)
 
-        @Provides @Singleton fun provideNotificationChannel(firebaseAnalytics: FirebaseAnalytics) =
+        @Provides @Singleton fun provideNotificationAnalytics(firebaseAnalytics: FirebaseAnalytics) =
             NotificationAnalytics(firebaseAnalytics)
 
         @Provides @Singleton fun provideTimeSource() = TimeSource()
@@ -157,7 +157,7 @@ abstract class AppModuleBase<T : Application> {
             productConfig: ProductConfig
         ) = InappProductInventory(context, appInstanceJournal, systemTime, productConfig)
 
-        @Provides @Singleton fun provideOfferPresenter(productConfig: ProductConfig) = SubscriptionInventory(productConfig)
+        @Provides @Singleton fun provideSubscriptionInventory(productConfig: ProductConfig) = SubscriptionInventory(productConfig)
 
         @Provides @Singleton fun provideTrialViewModel(
             context: Context,

@@ -8,22 +8,22 @@ import javax.inject.Provider;
  * The about screen settings.
  */
 public final class ProvideAboutSettingsFactory implements Factory<org.fenrevio.common.components.about.AboutSettings> {
-  private final Provider<Boolean> premiumSupportedProvider;
+  private final Provider<Boolean> testModeProvider;
 
-  public ProvideAboutSettingsFactory(Provider<Boolean> premiumSupportedProvider) {
-    this.premiumSupportedProvider = premiumSupportedProvider;
+  public ProvideAboutSettingsFactory(Provider<Boolean> testModeProvider) {
+    this.testModeProvider = testModeProvider;
   }
 
   @Override
   public org.fenrevio.common.components.about.AboutSettings get() {
-    return provideAboutSettings(premiumSupportedProvider.get());
+    return provideAboutSettings(testModeProvider.get());
   }
 
-  public static ProvideAboutSettingsFactory create(Provider<Boolean> premiumSupportedProvider) {
-    return new ProvideAboutSettingsFactory(premiumSupportedProvider);
+  public static ProvideAboutSettingsFactory create(Provider<Boolean> testModeProvider) {
+    return new ProvideAboutSettingsFactory(testModeProvider);
   }
 
-  public static org.fenrevio.common.components.about.AboutSettings provideAboutSettings(boolean premiumSupported) {
-    return Preconditions.checkNotNull(AppModuleBase.Companion.provideAboutSettings(premiumSupported), "Cannot return null from a non-@Nullable @Provides method");
+  public static org.fenrevio.common.components.about.AboutSettings provideAboutSettings(boolean testMode) {
+    return Preconditions.checkNotNull(AppModuleBase.Companion.provideAboutSettings(testMode), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,14 +13,14 @@ import org.fenrevio.common.components.AbstractAboutPresenter;
  */
 public class ActionActivity extends Activity {
     AbstractAboutPresenter presenter;
-    NotificationAnalytics channel;
+    NotificationAnalytics analytics;
     NotificationRouter router;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        channel.trackOpened("action");
+        analytics.trackOpened("action");
         presenter.startActivity(router.getMainActivity(), getIntent().getExtras());
         finish();
     }

@@ -11,8 +11,8 @@ public final class ActionActivityInjector {
         instance.presenter = presenter;
     }
 
-    public static void setChannel(ActionActivity instance, NotificationAnalytics channel) {
-        instance.channel = channel;
+    public static void setAnalytics(ActionActivity instance, NotificationAnalytics analytics) {
+        instance.analytics = analytics;
     }
 
     public static void setRouter(ActionActivity instance, NotificationRouter router) {

@@ -5,7 +5,7 @@ public final class MessagingServiceInjector {
     private MessagingServiceInjector() {
     }
 
-    public static void setNotificationChannel(PromoMessagingService<?, ?, ?, ?> instance, NotificationAnalytics analytics) {
+    public static void setAnalytics(PromoMessagingService<?, ?, ?, ?> instance, NotificationAnalytics analytics) {
         instance.analytics = analytics;
     }
 }

@@ -12,10 +12,10 @@ import org.fenrevio.common.audio.analytics.Analytics;
  * Builds Analytics from a FirebaseAnalytics instance through
  * AppModule.Companion.createAnalytics, asking the provider again on each get().
  */
-public final class ProvideAudioSettingsFactory implements Factory<Analytics> {
+public final class ProvideAnalyticsFactory implements Factory<Analytics> {
   private final Provider<FirebaseAnalytics> provider;
 
-  public ProvideAudioSettingsFactory(Provider<FirebaseAnalytics> provider) {
+  public ProvideAnalyticsFactory(Provider<FirebaseAnalytics> provider) {
     this.provider = provider;
   }
 
@@ -24,8 +24,8 @@ public final class ProvideAudioSettingsFactory implements Factory<Analytics> {
     return provideAnalytics(provider.get());
   }
 
-  public static ProvideAudioSettingsFactory create(Provider<FirebaseAnalytics> provider) {
-    return new ProvideAudioSettingsFactory(provider);
+  public static ProvideAnalyticsFactory create(Provider<FirebaseAnalytics> provider) {
+    return new ProvideAnalyticsFactory(provider);
   }
 
   /**

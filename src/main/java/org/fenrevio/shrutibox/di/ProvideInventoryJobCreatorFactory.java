@@ -12,12 +12,12 @@ import org.fenrevio.shrutibox.promo.PromoRemoteConfig;
 /**
  * Builds JobCreator from the BillingViewModel supplied by ragasiyamProvider and an unqualified String.
  */
-public final class ProvideFetchJobManagerFactory implements Factory<JobCreator> {
+public final class ProvideInventoryJobCreatorFactory implements Factory<JobCreator> {
     private final Provider<BillingViewModel<Feature, PromoRemoteConfig>> ragasiyamProvider;
 
     private final Provider<String> stringProvider;
 
-    public ProvideFetchJobManagerFactory(Provider<BillingViewModel<Feature, PromoRemoteConfig>> ragasiyamProvider, Provider<String> stringProvider) {
+    public ProvideInventoryJobCreatorFactory(Provider<BillingViewModel<Feature, PromoRemoteConfig>> ragasiyamProvider, Provider<String> stringProvider) {
         this.ragasiyamProvider = ragasiyamProvider;
         this.stringProvider = stringProvider;
     }
@@ -26,14 +26,14 @@ public final class ProvideFetchJobManagerFactory implements Factory<JobCreator> 
     public JobCreator get() {
         // ragasiyamProvider is resolved before stringProvider, and both are resolved again on
         // every call.
-        return provideJobManager(ragasiyamProvider.get(), stringProvider.get());
+        return provideInventoryJobCreator(ragasiyamProvider.get(), stringProvider.get());
     }
 
-    public static ProvideFetchJobManagerFactory create(Provider<BillingViewModel<Feature, PromoRemoteConfig>> ragasiyamProvider, Provider<String> stringProvider) {
-        return new ProvideFetchJobManagerFactory(ragasiyamProvider, stringProvider);
+    public static ProvideInventoryJobCreatorFactory create(Provider<BillingViewModel<Feature, PromoRemoteConfig>> ragasiyamProvider, Provider<String> stringProvider) {
+        return new ProvideInventoryJobCreatorFactory(ragasiyamProvider, stringProvider);
     }
 
-    public static JobCreator provideJobManager(BillingViewModel<Feature, PromoRemoteConfig> ragasiyam, String string) {
+    public static JobCreator provideInventoryJobCreator(BillingViewModel<Feature, PromoRemoteConfig> ragasiyam, String string) {
         // A null from PremiumModule.Factory is rejected with NullPointerException.
         return Preconditions.checkNotNull(PremiumModule.Factory.createInventoryJobCreator(ragasiyam, string), "Cannot return null from a non-@Nullable @Provides method");
     }

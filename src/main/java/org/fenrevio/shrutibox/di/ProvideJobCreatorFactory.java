@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * each call to get() resolves all seven dependencies again and asks the module for a fresh result.
  * This class caches nothing.
  */
-public final class ProvideJobManagerFactory
+public final class ProvideJobCreatorFactory
         implements Factory<com.evernote.android.job.JobCreator>
 {
     private final Provider<Context> context;
@@ -37,7 +37,7 @@ public final class ProvideJobManagerFactory
      * Only stores the providers. None is called here, so building the factory never triggers
      * construction of its dependencies.
      */
-    public ProvideJobManagerFactory(
+    public ProvideJobCreatorFactory(
             Provider<Context> context,
             Provider<org.fenrevio.common.components.notification.NotificationAnalytics> notifier,
             Provider<org.fenrevio.shrutibox.notification.ActivityRouter> appNotifier,
@@ -56,7 +56,7 @@ public final class ProvideJobManagerFactory
         this.trial = trial;
     }
 
-    public static ProvideJobManagerFactory create(
+    public static ProvideJobCreatorFactory create(
             Provider<Context> context,
             Provider<org.fenrevio.common.components.notification.NotificationAnalytics> notifier,
             Provider<org.fenrevio.shrutibox.notification.ActivityRouter> appNotifier,
@@ -66,7 +66,7 @@ public final class ProvideJobManagerFactory
                     offer,
             Provider<org.fenrevio.common.components.trial.TrialManager<org.fenrevio.shrutibox.model.Feature, org.fenrevio.shrutibox.promo.PromoRemoteConfig>>
                     trial) {
-        return new ProvideJobManagerFactory(
+        return new ProvideJobCreatorFactory(
                 context, notifier, appNotifier, settings, storage, offer, trial);
     }
 
@@ -74,7 +74,7 @@ public final class ProvideJobManagerFactory
      * Throws NullPointerException with the message below if the module returns null, so a missing
      * job manager fails at injection time instead of at first use.
      */
-    public static com.evernote.android.job.JobCreator provideJobManager(
+    public static com.evernote.android.job.JobCreator provideJobCreator(
             Context context,
             org.fenrevio.common.components.notification.NotificationAnalytics notifier,
             org.fenrevio.shrutibox.notification.ActivityRouter appNotifier,
@@ -94,7 +94,7 @@ public final class ProvideJobManagerFactory
     public com.evernote.android.job.JobCreator get() {
         // Providers are resolved left to right in parameter order. If one throws, the later ones
         // are never called and the module method is not reached.
-        return provideJobManager(
+        return provideJobCreator(
                 context.get(),
                 notifier.get(),
                 appNotifier.get(),
