@@ -162,7 +162,7 @@ class AudioFocusController(
         noisyReceiver.register()
 
         // if pausable, resume / pause accordingly
-        player?.takeIf {pausable}?.apply {
+        player.takeIf {pausable}?.apply {
             // Only when pausable: a denied request pauses permanently and a granted one resumes.
             if (result != AUDIOFOCUS_REQUEST_GRANTED) pause(true) else resume()
         }

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -115,8 +114,7 @@ class AudioSettingsDialog : DialogFragment() {
         val appCompatActivity = activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(binding.appbar)
 
-        val toolbar: Toolbar = binding.appbar
-        setUpNavigation(toolbar, appCompatActivity.supportActionBar) {
+        setUpNavigation(binding.appbar, appCompatActivity.supportActionBar) {
             closeSettings()
         }
     }

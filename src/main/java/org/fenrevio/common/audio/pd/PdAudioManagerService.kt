@@ -292,15 +292,13 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
             doWithPdAudioManager()
         } else {
             // Do later.
-            val subscribe = pdAudioManagerSubject.take(1).subscribe({ _ ->
+            disposables.add(pdAudioManagerSubject.take(1).subscribe({ _ ->
                 Timber.d("Got pdAudioManager asynchronously using publisher subject!")
                 doWithPdAudioManager()
             }) { error ->
                 ErrorReporter.report("pd audio manager publish subject threw exception!")
                 throw error
-            }
-
-            disposables.add(subscribe)
+            })
         }
     }
 

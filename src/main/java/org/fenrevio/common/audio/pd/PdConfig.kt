@@ -109,8 +109,7 @@ class PdConfig(
             // not set
             if (overrideRateInt == -1) return audioGlueOverride.getSampleRate(context)
 
-            val sampleRate = SampleRate.fromHz(overrideRateInt)!!
-            return sampleRate
+            return SampleRate.fromHz(overrideRateInt)!!
         }
         set(sampleRate) {
             // The key depends on the current glue, so changing the glue after this call leaves the
@@ -174,14 +173,12 @@ class PdConfig(
         val defaultAudioApi = glue.getAudioApi(context, direction)
         val audioApiInt = sharedPref.getInt(key, defaultAudioApi.swigValue)
 
-        val audioApi = try {
+        return try {
             AudioApi.swigToEnum(audioApiInt)
         } catch (e: IllegalArgumentException) {
             ErrorReporter.reportNonFatal(e, "Bad audio api override: $audioApiInt")
             defaultAudioApi
         }
-
-        return audioApi
     }
 
     private fun saveAudioApiOverride(direction: StreamDirection, value: AudioApi) {
@@ -213,7 +210,7 @@ class PdConfig(
         }
         set(audioGlue) {
             // OBOE_STREAM is never stored. Removing the key makes the getter return
-            // defaultAudioGlue().
+            // AudioEngine.default.
             if(audioGlue.isOboeStream){
                 sharedPref.remove("pdtoaudioapiglue_override")
             } else {

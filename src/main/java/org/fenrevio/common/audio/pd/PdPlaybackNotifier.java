@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.RemoteException;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -66,14 +65,7 @@ public class PdPlaybackNotifier extends BroadcastReceiver {
         public void onSessionDestroyed() {
             super.onSessionDestroyed();
             Timber.d("Session was destroyed, resetting to the new session token");
-            try {
-                if (false) {
-                    throw new RemoteException();
-                }
-                updateMediaSession();
-            } catch (RemoteException e) {
-                Timber.e(e, "could not connect media controller");
-            }
+            updateMediaSession();
         }
     };
 
