@@ -35,7 +35,7 @@ public enum Kattai {
 
     private final Gender gender;
 
-    Kattai(String key, String label, String note, int appId, Gender gender) {
+    Kattai(String key, String label, String note, int iconId, Gender gender) {
         this.key = key;
         this.label = label;
         this.note = note;

@@ -62,7 +62,7 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
         }
     }
 
-    private Unit openHelp() {
+    private Unit closeDialog() {
         FragmentNavigation.close(this);
         return null;
     }
@@ -83,7 +83,7 @@ public class KattaiDialogFragment extends KattaiSelectionBase {
         ToolbarHelper.setUp(
                 binding.toolbar,
                 activity.getSupportActionBar(),
-                this::openHelp);
+                this::closeDialog);
     }
 
     private void setupResetButton() {

@@ -19,14 +19,14 @@ import org.fenrevio.common.audio.AudioEvents;
  */
 public class TuningViewModel extends BaseObservable {
 
-    private final KattaiStore resources;
+    private final KattaiStore kattaiStore;
 
     private Kattai kattai;
 
     private int fineTune;
 
-    public TuningViewModel(KattaiStore resources) {
-        this.resources = resources;
+    public TuningViewModel(KattaiStore kattaiStore) {
+        this.kattaiStore = kattaiStore;
         refresh();
     }
 
@@ -107,8 +107,8 @@ public class TuningViewModel extends BaseObservable {
      * loaded earlier.
      */
     private void refresh() {
-        setKattai(resources.getKattai());
-        setFineTune(resources.getFineTune());
+        setKattai(kattaiStore.getKattai());
+        setFineTune(kattaiStore.getFineTune());
     }
 
     public Kattai getKattai() {
@@ -302,8 +302,8 @@ public class TuningViewModel extends BaseObservable {
      * Stores both values; reset() reloads them.
      */
     public void save() {
-        resources.setKattai(getKattai());
-        resources.setFineTune(getFineTune());
+        kattaiStore.setKattai(getKattai());
+        kattaiStore.setFineTune(getFineTune());
     }
 
     public void decreaseFineTune() {

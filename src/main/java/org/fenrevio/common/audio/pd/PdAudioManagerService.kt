@@ -225,8 +225,8 @@ class PdAudioManagerService : MediaBrowserServiceCompat() {
                             // Audio lifecycle commands are ignored here; the service manages them itself.
                         }
                         else -> {
-                            pdAudioManager?.let { which ->
-                                PdCommandSender.CommandDispatcher.dispatch(which, command, extras)
+                            pdAudioManager?.let { pd ->
+                                PdCommandSender.CommandDispatcher.dispatch(pd, command, extras)
                             }
                                 ?: ErrorReporter.reportNonFatal(
                                     IllegalStateException(),

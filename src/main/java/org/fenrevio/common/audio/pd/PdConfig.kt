@@ -43,11 +43,11 @@ class PdConfig(
 
     constructor(
         context: Context,
-        appAudioBehavior: AppAudioConfig,
+        appAudioConfig: AppAudioConfig,
         deviceAudioConfig: DeviceAudioConfig,
         sharedPref: LocalStorage,
         patch: PdPatch
-    ) : this(context, appAudioBehavior, deviceAudioConfig, sharedPref, patch.resourceId, patch.fileName)
+    ) : this(context, appAudioConfig, deviceAudioConfig, sharedPref, patch.resourceId, patch.fileName)
 
 
     /**

@@ -160,12 +160,12 @@ public class VolumeManager extends BaseObservable {
         syncWithSystem();
     }
 
-    public void addListener(VolumeListener context) {
+    public void addListener(VolumeListener volumeListener) {
         // A null or duplicate listener throws. Listeners cannot be removed.
-        if (context == null || listeners.contains(context)) {
+        if (volumeListener == null || listeners.contains(volumeListener)) {
             throw new IllegalStateException();
         }
-        listeners.add(context);
+        listeners.add(volumeListener);
     }
 
     public int getVolume() {
