@@ -1460,7 +1460,7 @@ public final class AppComponentImpl implements AppComponent {
                 implements PdConfigSubcomponent {
             private org.fenrevio.common.audio.pd.AudioSettingsDialog injectPdConfig(
                     org.fenrevio.common.audio.pd.AudioSettingsDialog instance) {
-                org.fenrevio.common.audio.pd.PdEngineInjector.injectEngine(instance,
+                org.fenrevio.common.audio.pd.PdEngineInjector.injectUiLauncher(instance,
                         (org.fenrevio.common.audio.UiLauncher) presenterProvider.get());
                 org.fenrevio.common.audio.pd.PdEngineInjector.injectSettings(instance,
                         (org.fenrevio.common.audio.pd.AudioSettingsViewModel) pdAudioProvider.get());
@@ -1651,15 +1651,15 @@ public final class AppComponentImpl implements AppComponent {
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setConfig(instance, (PdConfig) pdConfigProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioListener(instance,
                     (org.fenrevio.common.audio.pd.PdAudioListener) audioManagerProvider.get());
-            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioStateHandler(instance,
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setVolumeManager(instance,
                     (org.fenrevio.common.audio.volume.VolumeManager) volumeManagerProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setEventBus(instance,
                     eventBusProvider2.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setMediaSession(instance,
                     (MediaSessionCompat) mediaSessionProvider.get());
-            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setAudioSource(instance,
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setPlaybackTimer(instance,
                     (org.fenrevio.common.audio.playback.PlaybackTimer) audioPlayerProvider.get());
-            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setNotificationController(instance,
+            org.fenrevio.common.audio.pd.PdServiceFieldSetters.setNotificationRouter(instance,
                     (org.fenrevio.shrutibox.notification.ActivityRouter) activityRouterProvider.get());
             org.fenrevio.common.audio.pd.PdServiceFieldSetters.setRagasiyamHandler(instance,
                     userProvider.get());

@@ -12,7 +12,7 @@ public final class PdEngineInjector {
         target.viewModel = settings;
     }
 
-    public static void injectEngine(AudioSettingsDialog target, UiLauncher uiLauncher) {
+    public static void injectUiLauncher(AudioSettingsDialog target, UiLauncher uiLauncher) {
         target.uiLauncher = uiLauncher;
     }
 

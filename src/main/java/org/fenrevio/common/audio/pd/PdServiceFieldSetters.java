@@ -17,11 +17,11 @@ public final class PdServiceFieldSetters {
 		owner.analytics = listener;
 	}
 
-	public static void setAudioSource(PdAudioManagerService owner, PlaybackTimer source) {
+	public static void setPlaybackTimer(PdAudioManagerService owner, PlaybackTimer source) {
 		owner.playbackTimeVM = source;
 	}
 
-	public static void setAudioStateHandler(PdAudioManagerService owner, VolumeManager handler) {
+	public static void setVolumeManager(PdAudioManagerService owner, VolumeManager handler) {
 		owner.appVolumeManager = handler;
 	}
 
@@ -37,7 +37,7 @@ public final class PdServiceFieldSetters {
 		owner.mediaSession = session;
 	}
 
-	public static void setNotificationController(PdAudioManagerService owner, NotificationRouter controller) {
+	public static void setNotificationRouter(PdAudioManagerService owner, NotificationRouter controller) {
 		owner.activityClassProvider = controller;
 	}
 

@@ -80,12 +80,12 @@ class PdAudioManagerServiceTest {
             override fun onInitSuccess(samplerate: Int, inputChannels: Int, outputChannels: Int) {}
             override fun onInitFailure(samplerate: Int, inputChannels: Int, outputChannels: Int) {}
         })
-        PdServiceFieldSetters.setAudioStateHandler(service,
+        PdServiceFieldSetters.setVolumeManager(service,
             VolumeManager(VolumeController(false, DeviceInfo(context)), context.contentResolver, audioStore))
         PdServiceFieldSetters.setEventBus(service, pdBus)
         PdServiceFieldSetters.setMediaSession(service, session)
-        PdServiceFieldSetters.setAudioSource(service, PlaybackTimer(session, MediaMetadataCompat.Builder(), durations))
-        PdServiceFieldSetters.setNotificationController(service, object : NotificationRouter() {
+        PdServiceFieldSetters.setPlaybackTimer(service, PlaybackTimer(session, MediaMetadataCompat.Builder(), durations))
+        PdServiceFieldSetters.setNotificationRouter(service, object : NotificationRouter() {
             override fun getActivityFor(type: String?) = PremiumActivity::class.java
             override val premiumActivity = PremiumActivity::class.java
             override val actionActivity = ActionActivity::class.java
