@@ -1259,16 +1259,16 @@ public final class AppComponentImpl implements AppComponent {
         private final class FragmentSubcomponentImpl
                 implements FragmentInjectorSubcomponent {
             /**
-             * The inventory is passed as the callback and the presenter as the target. Each is
+             * The listener, the inventory and the presenter are each
              * cast, and the cast throws if the object is not of that type.
              */
             private org.fenrevio.common.components.config.PromoBannerDialog injectFragment(
                     org.fenrevio.common.components.config.PromoBannerDialog instance) {
                 org.fenrevio.common.components.config.ViewBinder.setListener(instance,
                         (org.fenrevio.common.components.config.PromoListener) promoListenerProvider.get());
-                org.fenrevio.common.components.config.ViewBinder.setCallback(instance,
+                org.fenrevio.common.components.config.ViewBinder.setInventory(instance,
                         (org.fenrevio.common.components.billing.InappProductInventory) inappProductInventoryProvider.get());
-                org.fenrevio.common.components.config.FieldBinder.setTarget(instance,
+                org.fenrevio.common.components.config.FieldBinder.setPresenter(instance,
                         (org.fenrevio.common.components.AbstractAboutPresenter) presenterProvider.get());
                 return instance;
             }

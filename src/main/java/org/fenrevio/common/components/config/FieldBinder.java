@@ -4,7 +4,7 @@ public final class FieldBinder {
     /**
      * Writes the presenter reference straight into the dialog field, unchecked.
      */
-    public static void setTarget(org.fenrevio.common.components.config.PromoBannerDialog promoBannerDialog, org.fenrevio.common.components.AbstractAboutPresenter abstractAboutPresenter) {
+    public static void setPresenter(org.fenrevio.common.components.config.PromoBannerDialog promoBannerDialog, org.fenrevio.common.components.AbstractAboutPresenter abstractAboutPresenter) {
         promoBannerDialog.presenter = abstractAboutPresenter;
     }
 }

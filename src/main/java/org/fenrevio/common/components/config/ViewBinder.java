@@ -8,7 +8,7 @@ public final class ViewBinder {
         promoBinding.listener = promoListener;
     }
 
-    public static void setCallback(org.fenrevio.common.components.config.PromoBinding promoBinding, org.fenrevio.common.components.billing.InappProductInventory inappProductInventory) {
-        promoBinding.callback = inappProductInventory;
+    public static void setInventory(org.fenrevio.common.components.config.PromoBinding promoBinding, org.fenrevio.common.components.billing.InappProductInventory inappProductInventory) {
+        promoBinding.inventory = inappProductInventory;
     }
 }
