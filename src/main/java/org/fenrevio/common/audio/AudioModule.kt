@@ -46,7 +46,7 @@ abstract class AudioModule {
             deviceInfo: DeviceInfo,
             audioStorage: LocalStorage,
             audioManager: AudioManager
-        ) = VolumeManager(volumeController, deviceInfo.contentResolver3, audioStorage).apply {
+        ) = VolumeManager(volumeController, deviceInfo.contentResolver, audioStorage).apply {
             addListener(audioManager)
         }
 

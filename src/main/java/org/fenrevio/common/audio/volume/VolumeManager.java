@@ -67,7 +67,7 @@ public class VolumeManager extends BaseObservable {
      * stored change of the app volume.
      */
     public VolumeManager(VolumeController volumeController, DeviceInfo deviceInfo, LocalStorage storage, VolumeListener listener) {
-        this(volumeController, deviceInfo.getContentResolver3(), storage);
+        this(volumeController, deviceInfo.getContentResolver(), storage);
         addListener(listener);
     }
 

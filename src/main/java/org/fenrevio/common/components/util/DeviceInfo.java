@@ -43,7 +43,7 @@ public class DeviceInfo {
   /**
    * Resolves through the application context, not the context passed in.
    */
-  public static ContentResolver getContentResolver2(Context context) {
+  public static ContentResolver getContentResolver(Context context) {
     return context.getApplicationContext().getContentResolver();
   }
 
@@ -78,26 +78,26 @@ public class DeviceInfo {
 
   @SuppressLint("HardwareIds")
   public String getAndroidId() {
-    String deviceToken = Settings.Secure.getString(getContentResolver3(), Settings.Secure.ANDROID_ID);
+    String deviceToken = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     Timber.d("android id = %s", deviceToken);
     return deviceToken;
   }
 
   public AudioManager getAudioManager() { return getAudioManager(context); }
 
-  public ContentResolver getContentResolver3() { return getContentResolver2(context); }
+  public ContentResolver getContentResolver() { return getContentResolver(context); }
 
   /**
    * Returns the large memory class of the application's heap in megabytes.
    */
-  public int getLargeMemoryClass2() {
+  public int getLargeMemoryClass() {
     return getActivityManager().getLargeMemoryClass();
   }
 
   /**
    * Returns the memory class of the application's heap in megabytes.
    */
-  public int getMemoryClass2() {
+  public int getMemoryClass() {
     return getActivityManager().getMemoryClass();
   }
 
