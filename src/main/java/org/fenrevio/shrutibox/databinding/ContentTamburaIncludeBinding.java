@@ -42,11 +42,11 @@ public abstract class ContentTamburaIncludeBinding extends ViewDataBinding {
     // views
     public final TextView swaraSaText2;
     public final FloatingActionButton playbackIcon;
-    public final Button playButton;
+    public final Button tempoDecrementButton;
     public final ImageView kattaiIcon;
     public final MaterialButton premiumButton;
     public final TextView swaraSaText3;
-    public final Button stopButton;
+    public final Button tempoIncrementButton;
     public final TextView elapsedText;
     public final TextView remainingText;
     public final TextView swaraSaText1;
@@ -61,24 +61,24 @@ public abstract class ContentTamburaIncludeBinding extends ViewDataBinding {
      * _localFieldCount goes to ViewDataBinding and sizes its table of observed fields. The view
      * arguments must arrive in exactly this order from the subclass's bindings array.
      */
-    protected ContentTamburaIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, FloatingActionButton playFab, Guideline guidelineEnd, Button startButton, ImageView iconImage, MaterialButton materialButton, TextView statusText, Button stopButton, TextView timeText, TextView remainingText, TextView durationText, ConstraintLayout rootLayout, TextView leftIcon, ImageView centerIcon, TextView rightIcon, MinableSeekBar seekBar, TextView footerText, TextView trailingText) {
+    protected ContentTamburaIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView swaraSaText2, FloatingActionButton playbackIcon, Guideline guidelinePeekBoundary, Button tempoDecrementButton, ImageView kattaiIcon, MaterialButton premiumButton, TextView swaraSaText3, Button tempoIncrementButton, TextView elapsedText, TextView remainingText, TextView swaraSaText1, ConstraintLayout tamburaInputsLayout, TextView tempoSpannableText, ImageView tempoIcon, TextView tempoValueText, MinableSeekBar tempoSeekBar, TextView firstSwaramText, TextView tempoUnitTextView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.swaraSaText2 = titleText;
-        this.playbackIcon = playFab;
-        this.playButton = startButton;
-        this.kattaiIcon = iconImage;
-        this.premiumButton = materialButton;
-        this.swaraSaText3 = statusText;
-        this.stopButton = stopButton;
-        this.elapsedText = timeText;
+        this.swaraSaText2 = swaraSaText2;
+        this.playbackIcon = playbackIcon;
+        this.tempoDecrementButton = tempoDecrementButton;
+        this.kattaiIcon = kattaiIcon;
+        this.premiumButton = premiumButton;
+        this.swaraSaText3 = swaraSaText3;
+        this.tempoIncrementButton = tempoIncrementButton;
+        this.elapsedText = elapsedText;
         this.remainingText = remainingText;
-        this.swaraSaText1 = durationText;
-        this.tamburaInputsLayout = rootLayout;
-        this.tempoSpannableText = leftIcon;
-        this.tempoIcon = centerIcon;
-        this.tempoValueText = rightIcon;
-        this.tempoSeekBar = seekBar;
-        this.firstSwaramText = footerText;
+        this.swaraSaText1 = swaraSaText1;
+        this.tamburaInputsLayout = tamburaInputsLayout;
+        this.tempoSpannableText = tempoSpannableText;
+        this.tempoIcon = tempoIcon;
+        this.tempoValueText = tempoValueText;
+        this.tempoSeekBar = tempoSeekBar;
+        this.firstSwaramText = firstSwaramText;
     }
 
     /**

@@ -54,13 +54,13 @@ public class TamburaPanelBinding extends ContentTamburaIncludeBinding implements
 
     // views
     private final ConstraintLayout mRootView;
-    private final View.OnClickListener mStopClickListener;
-    private final View.OnClickListener mPlayClickListener;
+    private final View.OnClickListener mTempoIncrementClickListener;
+    private final View.OnClickListener mTempoDecrementClickListener;
     /**
      * Two-way path for the tempo seek bar: the user's progress is pushed into the controller. With
      * no controller the change is dropped.
      */
-    private InverseBindingListener mDirtyCallback = new InverseBindingListener() {
+    private InverseBindingListener tempoSeekBarProgressListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             int value = SeekBarBinder.getProgress(TamburaPanelBinding.this.tempoSeekBar);
@@ -106,14 +106,14 @@ public class TamburaPanelBinding extends ContentTamburaIncludeBinding implements
         this.swaraSaText1.setTag(null);
         this.swaraSaText2.setTag(null);
         this.swaraSaText3.setTag(null);
-        this.playButton.setTag(null);
-        this.stopButton.setTag(null);
+        this.tempoDecrementButton.setTag(null);
+        this.tempoIncrementButton.setTag(null);
         this.tempoSeekBar.setTag(null);
         this.tempoValueText.setTag(null);
         this.setRootTag(root);
         // The ids 1 and 2 are the sourceId values onClick switches on.
-        this.mStopClickListener = new ClickHandler(this, 2);
-        this.mPlayClickListener = new ClickHandler(this, 1);
+        this.mTempoIncrementClickListener = new ClickHandler(this, 2);
+        this.mTempoDecrementClickListener = new ClickHandler(this, 1);
         // Schedules the first full pass so every view gets its initial value.
         this.invalidateAll();
     }
@@ -433,13 +433,13 @@ public class TamburaPanelBinding extends ContentTamburaIncludeBinding implements
             TextViewBindingAdapter.setText(this.swaraSaText1, SwaraSthanam.SA.toSpannableString());
             TextViewBindingAdapter.setText(this.swaraSaText2, SwaraSthanam.SA.toSpannableString());
             TextViewBindingAdapter.setText(this.swaraSaText3, SwaraSthanam.SA.toSpannableString());
-            this.playButton.setOnClickListener(mPlayClickListener);
-            this.stopButton.setOnClickListener(mStopClickListener);
+            this.tempoDecrementButton.setOnClickListener(mTempoDecrementClickListener);
+            this.tempoIncrementButton.setOnClickListener(mTempoIncrementClickListener);
             // The range 60 to 140 is set before setProgress later in this pass, so the first tempo
             // is applied within it.
             SeekBarBinder.setMin(this.tempoSeekBar, 60);
             SeekBarBinder.setMax(this.tempoSeekBar, 140);
-            SeekBarBinder.setProgressListener(this.tempoSeekBar, mDirtyCallback);
+            SeekBarBinder.setProgressListener(this.tempoSeekBar, tempoSeekBarProgressListener);
         }
         if ((dirtyFlags & 0x102002L) != 0) {
             SeekBarBinder.setProgress(this.tempoSeekBar, tempo);

@@ -32,14 +32,14 @@ class TamburaPanelBindingTest {
         assertEquals(80, binding.tempoSeekBar.value)
         assertEquals(SwaraSthanam.PA.toSpannableString().toString(), binding.firstSwaramText.text.toString())
 
-        binding.stopButton.performClick()
+        binding.tempoIncrementButton.performClick()
         binding.executePendingBindings()
         assertEquals(81, inputs.tempo)
         assertEquals("81", binding.tempoValueText.text.toString())
         assertEquals(81, binding.tempoSeekBar.value)
 
-        binding.playButton.performClick()
-        binding.playButton.performClick()
+        binding.tempoDecrementButton.performClick()
+        binding.tempoDecrementButton.performClick()
         assertEquals(79, inputs.tempo)
 
         binding.tempoSeekBar.value = 120
