@@ -19,17 +19,17 @@ import org.fenrevio.shrutibox.premium.BottomSheetTrialStatusViewModel;
 import org.fenrevio.shrutibox.premium.PremiumFeaturesViewModel;
 
 /**
- * Abstract base for a panel binding. It exposes six views as public final fields and declares
+ * Base of the premium-buy dialog binding. It exposes six views as public final fields and declares
  * setters for the bound variables, which a subclass implements.
  */
 public abstract class DialogPremiumBuyBinding extends ViewDataBinding {
 
     public final MaterialButton premiumButton;
-    public final TextView tempoText;
-    public final FloatingActionButton playFab;
-    public final TextView playIcon;
-    public final PremiumFetchBinding seekBarPanel;
-    public final TextView tempoValueText;
+    public final TextView premiumBuyOfferTitle;
+    public final FloatingActionButton premiumBuyOfferButton;
+    public final TextView premiumBuyTrialIntimation;
+    public final PremiumFetchBinding premiumFetch;
+    public final TextView premiumBuyPurchaseDetails;
     protected TrialViewModel mTrialViewModel;
     protected CloudState mCloudState;
     protected BottomSheetTrialStatusViewModel mTrialStatusViewModel;
@@ -41,14 +41,14 @@ public abstract class DialogPremiumBuyBinding extends ViewDataBinding {
      * localFieldCount goes straight to ViewDataBinding. Of the view arguments only six are stored;
      * the rest are accepted and not kept.
      */
-    protected DialogPremiumBuyBinding(Object bindingComponent, View root, int localFieldCount, Guideline guidelineNavigationButton, Guideline guidelinePeekBoundary, ImageView kattaiIcon, TextView labelPlaybackState, MaterialButton premiumButton, TextView tempoText, ImageView tempoValueIcon, TextView tambuKattaiText, FloatingActionButton playFab, TextView tempoUnitText, TextView playIcon, ImageView loseFocusSpace, PremiumFetchBinding seekBarPanel, TextView tempoValueText) {
+    protected DialogPremiumBuyBinding(Object bindingComponent, View root, int localFieldCount, Guideline guidelineEnd, Guideline guidelineStart, ImageView premiumBuyArrow, TextView premiumBuyBasicFree, MaterialButton premiumButton, TextView premiumBuyDescription, ImageView premiumBuyLock, TextView premiumBuyOfferTitle, FloatingActionButton premiumBuyOfferButton, TextView premiumBuyTitle, TextView premiumBuyTrialIntimation, ImageView premiumBuyUnlock, PremiumFetchBinding premiumFetch, TextView premiumBuyPurchaseDetails) {
         super(bindingComponent, root, localFieldCount);
         this.premiumButton = premiumButton;
-        this.tempoText = tambuKattaiText;
-        this.playFab = playFab;
-        this.playIcon = playIcon;
-        this.seekBarPanel = seekBarPanel;
-        this.tempoValueText = tempoValueText;
+        this.premiumBuyOfferTitle = premiumBuyOfferTitle;
+        this.premiumBuyOfferButton = premiumBuyOfferButton;
+        this.premiumBuyTrialIntimation = premiumBuyTrialIntimation;
+        this.premiumFetch = premiumFetch;
+        this.premiumBuyPurchaseDetails = premiumBuyPurchaseDetails;
     }
 
     public abstract void setTrialViewModel(TrialViewModel TrialViewModel);

@@ -98,13 +98,13 @@ public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
         this.mboundView1 = (ScrollView) bindings[1];
         this.mboundView1.setTag(null);
         this.premiumButton.setTag(null);
-        this.tempoText.setTag(null);
-        this.playFab.setTag(null);
-        this.playIcon.setTag(null);
+        this.premiumBuyOfferTitle.setTag(null);
+        this.premiumBuyOfferButton.setTag(null);
+        this.premiumBuyTrialIntimation.setTag(null);
         // Registers the included binding as a child so its changes and pending state are tracked
         // with this one.
-        setContainedBinding(this.seekBarPanel);
-        this.tempoValueText.setTag(null);
+        setContainedBinding(this.premiumFetch);
+        this.premiumBuyPurchaseDetails.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
                 return true;
             }
         }
-        if (seekBarPanel.hasPendingBindings()) {
+        if (premiumFetch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
         }
         // The included layout is invalidated too, otherwise its views would keep stale values
         // after a full rebind.
-        seekBarPanel.invalidateAll();
+        premiumFetch.invalidateAll();
         requestRebind();
     }
 
@@ -430,41 +430,41 @@ public class PremiumBuyBindingImpl extends DialogPremiumBuyBinding  {
 
         if ((dirtyFlags & 0x8208L) != 0) {
             this.mboundView1.setVisibility(cloudStateCloudSuccessGLOBALVISIBLE);
-            this.seekBarPanel.getRoot().setVisibility(cloudStateCloudSuccessGLOBALGONE);
+            this.premiumFetch.getRoot().setVisibility(cloudStateCloudSuccessGLOBALGONE);
         }
-        // playIcon is written by two blocks: this one sets its visibility from the trial
+        // premiumBuyTrialIntimation has two writers: this block sets its visibility from the trial
         // model, the trial-text block below sets its text.
         if ((dirtyFlags & 0x8101L) != 0) {
             TextViewBindingAdapter.setText(this.premiumButton, premiumButtonText);
-            this.playIcon.setVisibility(foreverVisibility);
+            this.premiumBuyTrialIntimation.setVisibility(foreverVisibility);
         }
         if ((dirtyFlags & 0x8840L) != 0) {
-            TextViewBindingAdapter.setText(this.tempoText, offerPresenterTitle);
+            TextViewBindingAdapter.setText(this.premiumBuyOfferTitle, offerPresenterTitle);
         }
         if ((dirtyFlags & 0x8440L) != 0) {
-            this.tempoText.setVisibility(offerVisibility);
-            this.playFab.setVisibility(offerVisibility);
-            this.tempoValueText.setVisibility(purchaseDetailsVisibility);
+            this.premiumBuyOfferTitle.setVisibility(offerVisibility);
+            this.premiumBuyOfferButton.setVisibility(offerVisibility);
+            this.premiumBuyPurchaseDetails.setVisibility(purchaseDetailsVisibility);
         }
         if ((dirtyFlags & 0x9040L) != 0) {
-            ViewAttributes.setImageResource(this.playFab, offerPresenterButtonIcon);
+            ViewAttributes.setImageResource(this.premiumBuyOfferButton, offerPresenterButtonIcon);
         }
         // Content description is only set when the build SDK level is at least 4.
         if ((dirtyFlags & 0xa040L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.playFab.setContentDescription(offerPresenterContentDescription);
+            this.premiumBuyOfferButton.setContentDescription(offerPresenterContentDescription);
         }
         if (trialTextFlags != 0) {
-            TextViewBindingAdapter.setText(this.playIcon, trialStatusViewModelTrialIntimationText);
+            TextViewBindingAdapter.setText(this.premiumBuyTrialIntimation, trialStatusViewModelTrialIntimationText);
         }
         if ((dirtyFlags & 0x8008L) != 0) {
-            this.seekBarPanel.setCloudState(cloudState);
+            this.premiumFetch.setCloudState(cloudState);
         }
         if ((dirtyFlags & 0x8012L) != 0) {
-            TextViewBindingAdapter.setText(this.tempoValueText, licenseStatusPurchaseDetailsPurchaseTime);
+            TextViewBindingAdapter.setText(this.premiumBuyPurchaseDetails, licenseStatusPurchaseDetailsPurchaseTime);
         }
         // Runs the included binding's pending work after this binding's own views are set,
         // including the cloud state just passed to it.
-        ViewDataBinding.executeBindingsOn(this.seekBarPanel);
+        ViewDataBinding.executeBindingsOn(this.premiumFetch);
     }
 
     @Override

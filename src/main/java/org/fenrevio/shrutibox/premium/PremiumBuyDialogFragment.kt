@@ -28,12 +28,12 @@ class PremiumBuyDialogFragment : BasePremiumDialog<Feature, PromoRemoteConfig>()
         presenterHolder.bind { panelBinding.presenter = it }
         panelBinding.trialViewModel = trialVM
         panelBinding.licenseStatus = billingVM
-        // The button and the tempo and play controls all start the purchase flow.
+        // The buy button, offer title and button and purchase details all start the purchase flow.
         panelBinding.premiumButton.setOnClickListener { onPurchaseClicked() }
-        panelBinding.tempoValueText.setOnClickListener { onPurchaseClicked() }
-        panelBinding.tempoText.setOnClickListener { onPurchaseClicked() }
-        panelBinding.playFab.setOnClickListener { onPurchaseClicked() }
-        panelBinding.seekBarPanel.retryButton.setOnClickListener { fetchManager.retry() }
+        panelBinding.premiumBuyPurchaseDetails.setOnClickListener { onPurchaseClicked() }
+        panelBinding.premiumBuyOfferTitle.setOnClickListener { onPurchaseClicked() }
+        panelBinding.premiumBuyOfferButton.setOnClickListener { onPurchaseClicked() }
+        panelBinding.premiumFetch.retryButton.setOnClickListener { fetchManager.retry() }
 
         val builder = AlertDialog.Builder(activity)
         builder.setView(panelBinding.root)
