@@ -128,7 +128,7 @@ class TamburaActivity(
      */
     private fun bindKambiStates() {
         registerKambiCallbacks()
-        setupPlaybackCloseButton()
+        setupPremiumButton()
     }
 
     /**
@@ -139,7 +139,7 @@ class TamburaActivity(
         state.addOnPropertyChangedCallback(kambiCallbacks[kambi]!!)
     }
 
-    private fun setupPlaybackCloseButton() {
+    private fun setupPremiumButton() {
         binding!!.contentLayout.premiumButton.setOnClickListener {
             appMenuHandler().showPremium(this)
         }
@@ -205,7 +205,7 @@ class TamburaActivity(
                 trialStatusLayout) {
                 it["playback"] = BottomSheetBehavior.from(playbackLayout.root) } }}
 
-    private fun setupSettingsClickListener() {
+    private fun setupPlaybackClickListener() {
         binding!!.contentLayout.playbackIcon.setOnClickListener {
             togglePlayback()
         }
@@ -219,7 +219,6 @@ class TamburaActivity(
                 val builder =
                     DataBindingUtil.inflate<SwaramSelectionBinding>(
                         layoutInflater, R.layout.first_swaram_selection, coordinatorLayout, false)
-                        as SwaramSelectionBinding
                 builder.tamburaViewModel = tamburaViewModel.tamburaInputs
                 builder.premiumViewModel = premiumFeaturesVM
 
@@ -287,7 +286,7 @@ class TamburaActivity(
         bindLayout()
 
         setupToolbar()
-        setupSettingsClickListener()
+        setupPlaybackClickListener()
         setupBottomSheets()
         setupPlayButtons()
         setupTempoResetClick()
@@ -419,7 +418,7 @@ class TamburaActivity(
 
     private fun unbindKambiStates() {
         unregisterKambiCallbacks()
-        clearPlaybackCloseButton()
+        clearPremiumButton()
     }
 
     private fun unregisterKambiCallbacks() {
@@ -431,12 +430,12 @@ class TamburaActivity(
         kambiToPlayingStateMap.keys.forEach { kambi ->
             kambi.setTextColor(pickKambiColor(kambi.id, false)) }}
 
-    private fun clearPlaybackCloseButton() {
+    private fun clearPremiumButton() {
         binding!!.contentLayout.premiumButton.setOnClickListener(null)
     }
 
     private fun subscribeOffer() {
-        // offerObservable() may return null. In that case nothing is subscribed or added.
+        // getOfferPresenterStream() may return null. In that case nothing is subscribed or added.
         billingVM.getOfferPresenterStream()
             ?.subscribe(
                 { offerPresenter ->
