@@ -24,7 +24,7 @@ class BottomSheetTrialStatusViewModel(context: Context, user: User,
             UserTier.PREMIUM, UserTier.TRIAL ->
                 return premiumSpannable
             UserTier.FREE ->
-                return trialSpannable
+                return premiumOffSpannable
         }
     }
 
@@ -43,7 +43,7 @@ class BottomSheetTrialStatusViewModel(context: Context, user: User,
     /**
      * Shown to FREE users: the off status with a lock icon drawn at half scale.
      */
-    private val trialSpannable: SpannableString
+    private val premiumOffSpannable: SpannableString
         get() {
             // Throws NullPointerException if no activity is set, so read this only while one is.
             val activity = getActivity()!!

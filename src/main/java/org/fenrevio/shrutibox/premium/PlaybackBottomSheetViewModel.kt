@@ -6,6 +6,7 @@ import org.fenrevio.common.components.bottomsheet.BottomSheetViewModel
 import org.fenrevio.common.components.cloud.CloudState
 import org.fenrevio.common.components.ragasiyam.User
 import org.fenrevio.common.components.ragasiyam.UserTier
+import org.fenrevio.shrutibox.BR
 
 class PlaybackBottomSheetViewModel(private val user: User,
                             fetchVM: CloudState,
@@ -28,9 +29,8 @@ class PlaybackBottomSheetViewModel(private val user: User,
      */
     init {
         playbackStatus.busy.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
-                // data binding id of the current sheet name
-                notifyPropertyChanged(10)
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                notifyPropertyChanged(BR.currentSheetName)
             }
         })
     }
