@@ -2,7 +2,6 @@ package org.fenrevio.shrutibox.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.widget.SeekBar
 import androidx.databinding.DataBindingUtil
 import org.fenrevio.common.audio.swaram.SwaraSthanam
 import org.fenrevio.common.audio.tambura.TamburaInputs
@@ -43,7 +42,7 @@ class TamburaPanelBindingTest {
         assertEquals(79, inputs.tempo)
 
         binding.tempoSeekBar.value = 120
-        shadowOf(binding.tempoSeekBar as SeekBar).onSeekBarChangeListener
+        shadowOf(binding.tempoSeekBar).onSeekBarChangeListener
             .onProgressChanged(binding.tempoSeekBar, binding.tempoSeekBar.progress, true)
         assertEquals(120, inputs.tempo)
     }

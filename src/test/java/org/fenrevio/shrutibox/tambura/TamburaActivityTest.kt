@@ -171,7 +171,7 @@ class TamburaActivityTest {
         val activity = launch()
         val inputs = activity.tamburaViewModel.tamburaInputs
         val seekBar = activity.view<MinableSeekBar>(R.id.tempo_seekBar).apply { value = 120 }
-        shadowOf(seekBar as SeekBar).onSeekBarChangeListener.onProgressChanged(seekBar, seekBar.progress, true)
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, seekBar.progress, true)
         assertEquals(120, inputs.tempo)
         activity.view<View>(R.id.tempo_increment_button).performClick()
         activity.view<View>(R.id.tempo_decrement_button).performClick()
