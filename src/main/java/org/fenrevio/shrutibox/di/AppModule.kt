@@ -73,7 +73,7 @@ abstract class AppModule : AppModuleBase<App>() {
         @Provides @Singleton fun createRemoteConfig(firebaseRemoteConfig: FirebaseRemoteConfig, promoConfig: PromoConfig<Feature>) =
             PromoRemoteConfig(firebaseRemoteConfig, promoConfig)
 
-        @Provides @Singleton fun createPlaybackTimeViewModel(
+        @Provides @Singleton fun createPlaybackTimer(
             mediaSession: MediaSessionCompat,
             mediaMetadataBuilder: MediaMetadataCompat.Builder,
             remoteConfig: PromoRemoteConfig
@@ -129,7 +129,7 @@ abstract class AppModule : AppModuleBase<App>() {
         }
 
         @Provides @Singleton
-        fun createMainController(
+        fun createMainPresenter(
             context: Context,
             appInfo: AppInfo,
             remoteConfig: PromoRemoteConfig,
@@ -151,7 +151,7 @@ abstract class AppModule : AppModuleBase<App>() {
             }
         }
 
-        @Provides @Singleton fun createActivityClassProvider() = ActivityRouter()
+        @Provides @Singleton fun createActivityRouter() = ActivityRouter()
 
         @Provides @Singleton fun createPromoConfig() = PromoConfig<Feature>()
 
@@ -290,6 +290,6 @@ abstract class AppModule : AppModuleBase<App>() {
         /**
          * Product IDs are read from the remote config once, when this singleton is first created.
          */
-        @Provides @Singleton fun createPremiumState(config: PromoRemoteConfig) = PremiumProductConfig(config.getProductIds())
+        @Provides @Singleton fun createPremiumProductConfig(config: PromoRemoteConfig) = PremiumProductConfig(config.getProductIds())
     }
 }

@@ -19,7 +19,7 @@ public final class ProvideActivityRouterFactory implements Factory<ActivityRoute
   }
 
   public static ActivityRouter provideActivityRouter() {
-    return Preconditions.checkNotNull(AppModule.Companion.createActivityClassProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.Companion.createActivityRouter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

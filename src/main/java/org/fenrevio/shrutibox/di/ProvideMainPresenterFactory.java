@@ -14,7 +14,7 @@ import org.fenrevio.shrutibox.promo.MainPresenter;
 import org.fenrevio.shrutibox.promo.PromoRemoteConfig;
 
 /**
- * Supplies MainPresenter from six dependencies through AppModule.Companion.createMainController,
+ * Supplies MainPresenter from six dependencies through AppModule.Companion.createMainPresenter,
  * and this class caches nothing.
  */
 public final class ProvideMainPresenterFactory implements Factory<MainPresenter> {
@@ -63,6 +63,6 @@ public final class ProvideMainPresenterFactory implements Factory<MainPresenter>
   public static MainPresenter provideShrutiboxAction(Context context, AppInfo preferences,
       PromoRemoteConfig trial, PdConfig config, Analytics analytics,
       PremiumDialogLauncher launcher) {
-    return Preconditions.checkNotNull(AppModule.Companion.createMainController(context, preferences, trial, config, analytics, launcher), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.Companion.createMainPresenter(context, preferences, trial, config, analytics, launcher), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

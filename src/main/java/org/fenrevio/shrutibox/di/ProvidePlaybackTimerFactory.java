@@ -44,7 +44,7 @@ public final class ProvidePlaybackTimerFactory
             MediaMetadataCompat.Builder metadataBuilder,
             org.fenrevio.shrutibox.promo.PromoRemoteConfig player) {
         return Preconditions.checkNotNull(
-                AppModule.Companion.createPlaybackTimeViewModel(mediaSession, metadataBuilder, player),
+                AppModule.Companion.createPlaybackTimer(mediaSession, metadataBuilder, player),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

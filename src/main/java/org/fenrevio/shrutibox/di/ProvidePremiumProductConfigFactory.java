@@ -30,6 +30,6 @@ public final class ProvidePremiumProductConfigFactory implements Factory<Premium
 
     public static PremiumProductConfig providePremiumManager(PromoRemoteConfig config) {
         // A null from AppModule.Companion throws NullPointerException here.
-        return Preconditions.checkNotNull(AppModule.Companion.createPremiumState(config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.Companion.createPremiumProductConfig(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
