@@ -157,15 +157,12 @@ abstract class AppModule : AppModuleBase<App>() {
 
         @Provides @Singleton fun isPremiumSupported() = true
 
-        /**
-         * Keep this in step with the version code passed to AppInfo in createAppInfo.
-         */
         @Provides @Singleton fun getVersionCode() = 40
 
         @Provides @Singleton fun createAnalytics(firebaseAnalytics: FirebaseAnalytics) = Analytics(
             firebaseAnalytics)
 
-        @Provides @Singleton fun createAppInfo() = AppInfo(AppSource.SHRUTIBOX, 40, "2.4.5")
+        @Provides @Singleton fun createAppInfo() = AppInfo(AppSource.SHRUTIBOX, getVersionCode(), "2.4.5")
 
         @Provides @Singleton
         fun createPdConfig(applicationContext: Context,

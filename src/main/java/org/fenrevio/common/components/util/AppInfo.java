@@ -45,8 +45,7 @@ public final class AppInfo {
   }
 
   /**
-   * The files name no model whose OpenSL ES output must stay at the default rate, so none is
-   * excluded.
+   * No model's OpenSL ES output must stay at the default rate: each check answers false.
    */
   public static boolean isExcludedModelA() { return false; }
 
